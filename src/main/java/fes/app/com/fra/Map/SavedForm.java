@@ -213,6 +213,7 @@ public class SavedForm extends AppCompatActivity {
 
                                 SQLITEDATABASE.execSQL(DELETE_DATA);
                                 adapter.remove(VID_ArrayList.get(i));
+                                ID_ArrayList.remove(i);
 
                                 Log.i("delete id", String.valueOf(vltvalue));
 
@@ -248,7 +249,7 @@ public class SavedForm extends AppCompatActivity {
 
 
     /**
-     * Rebuilds ID_ArrayList from the id column of every row. An exception is swallowed and leaves
+     * Rebuilds ID_ArrayList and VID_ArrayList from every row. An exception is swallowed and leaves
      * the lists cleared or partly filled.
      */
     public void ShowSQLiteDBdata() {
@@ -260,6 +261,7 @@ public class SavedForm extends AppCompatActivity {
             databaseFile.getParentFile().mkdirs();
         }
         SQLITEDATABASE = SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
+        SQLITEDATABASE.execSQL("CREATE TABLE IF NOT EXISTS clart_data(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,uid VARCHAR,date VARCHAR,name VARCHAR,phone VARCHAR,state VARCHAR,district VARCHAR,block VARCHAR,panchayat VARCHAR,village VARCHAR,structure VARCHAR,recomm VARCHAR,condition VARCHAR,use VARCHAR,comments VARCHAR,screenshot VARCHAR,mydate VARCHAR,deviceid VARCHAR,lat VARCHAR,lng VARCHAR);");
 
 
         try{
@@ -272,10 +274,12 @@ public class SavedForm extends AppCompatActivity {
             if ( cursor.moveToFirst() ){
                 do {
                     ID_ArrayList.add(cursor.getString(cursor.getColumnIndex(KEY_ID)));
+                    VID_ArrayList.add(cursor.getString(0) + ". " + cursor.getString(3) + ", " + cursor.getString(9) + " (" + cursor.getString(2) + ")");
                 }while (cursor.moveToNext());
             }
         }catch (Exception e){
         }
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -333,7 +337,7 @@ public class SavedForm extends AppCompatActivity {
             HttpsURLConnection.setDefaultHostnameVerifier(hostnameVerifier);
 
 
-            org.apache.http.client.methods.HttpPost httppost = new HttpPost("https://192.168.12.15:90/api/save-form");
+            org.apache.http.client.methods.HttpPost httppost = new HttpPost(getSharedPreferences("SavedForm", MODE_PRIVATE).getString("save_form_url", "https://192.168.12.15:90/api/save-form"));
             httppost.addHeader("Content-type", "application/x-www-form-urlencoded");
             httppost.addHeader("Accept", "application/json");
             httppost.setEntity(new UrlEncodedFormEntity(data));

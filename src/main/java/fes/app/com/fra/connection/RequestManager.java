@@ -11,6 +11,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
+import fes.app.com.fra.Map.VolleySingleton;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -85,7 +87,7 @@ public class RequestManager {
 			url = convertToGET_URL(url, params);
 		}
 
-		queue = Singleton.getmInstance(context)
+		queue = VolleySingleton.getInstance(context)
 				.getRequestQueue();
 
 		StringRequest stringRequest = new StringRequest(requestType,

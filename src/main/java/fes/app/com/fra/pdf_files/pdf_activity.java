@@ -1,6 +1,7 @@
 package fes.app.com.fra.pdf_files;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -185,16 +186,18 @@ public class pdf_activity extends AppCompatActivity  {
         }
     }
     /**
-     * Inserts one row into the pdf table, which init creates. The keys in cv should be pdf columns
-     * such as uri, formname, time or formid.
+     * Inserts one row into the pdf table; dynamic_form calls it for each PDF attached to a form. The
+     * keys in cv should be pdf columns such as uri, formname, time or formid.
      */
-    String save_pdf_data(ContentValues cv){
-        SQLiteDatabase.loadLibs(getApplicationContext());
-        File databaseFile = getDatabasePath("cwb_db.db");
+    public static String save_pdf_data(Context context, ContentValues cv){
+        SQLiteDatabase.loadLibs(context.getApplicationContext());
+        File databaseFile = context.getDatabasePath("cwb_db.db");
         if (!databaseFile.exists()) {
             databaseFile.getParentFile().mkdirs();
         }
-        SQLiteDatabase  db = SQLiteDatabase.openOrCreateDatabase(databaseFile,Config.pragma_key(getApplicationContext()), null);
+        SQLiteDatabase  db = SQLiteDatabase.openOrCreateDatabase(databaseFile,Config.pragma_key(context.getApplicationContext()), null);
+        // dynamic_form records PDFs here before pdf_activity may have run, so the table is made here too.
+        db.execSQL("CREATE TABLE IF NOT EXISTS pdf(_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,uri VARCHAR,formname VARCHAR,time VARCHAR,formid VARCHAR);");
         long  newRowId = db.insert("pdf", null, cv);
         // insert returns -1 on failure, so the caller receives "-1".
         return  Long.toString(newRowId);

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
 import android.provider.Settings;
+import android.util.Base64;
 import android.util.Log;
 import android.util.SparseBooleanArray;
 import android.view.MenuItem;
@@ -244,6 +245,7 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
                                 adapter.remove(ID_ArrayList.get(i));
                                 ID_ArrayList.remove(i);
                                 VID_ArrayList.remove(i);
+                                date_arraylist.remove(i); form_arrray_id.remove(i);
 
                             }
                         }
@@ -302,8 +304,8 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
                             int e=list.getCount() - 1;
                             for (int i = e; i >= 0; i--) {
                                 if (checkedItemPositions.get(i)) {
-                                    // Sending stays disabled until a response callback re-enables
-                                    // it, which only the Volley path does.
+                                    // Sending stays disabled until the upload's outcome re-enables
+                                    // it (insert_multipart's end or a Volley callback).
                                     btnsend.setEnabled(false);
                                     boolean checked = checkedItemPositions.get(i);
                                     String rowName = ID_ArrayList.get(i).toString();
@@ -505,6 +507,7 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
         hashMap.put("name",formname);
         hashMap.put("answers",values_form);
         hashMap.put("date",date);
+        encodedPhoto = Base64.encodeToString(getBytesFromBitmap(BitmapFactory.decodeFile(photo_uri)), Base64.DEFAULT);
         hashMap.put("photo",encodedPhoto);
         hashMap.put("geolocation",geopoint);
         hashMap.put("measure",area);
@@ -648,6 +651,7 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
                 adapter.remove(ID_ArrayList.get(finalI));
                 ID_ArrayList.remove(finalI);
                 VID_ArrayList.remove(finalI);
+                date_arraylist.remove(finalI); form_arrray_id.remove(finalI);
                 Config.saveToCounter(getApplicationContext(),"sync_counter","1","commonDB");
                 String uploaded_msg=jsonObject.getString("msg");
                 Toast.makeText(this, uploaded_msg, Toast.LENGTH_LONG).show();
@@ -666,7 +670,7 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
     } catch (Exception e) {
         e.printStackTrace();
     }
-
+        pDialog.dismiss(); btnsend.setEnabled(true);
 }
     @Override
     public void onBackPressed(){
@@ -701,7 +705,7 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
     private boolean listview_checked(ListView list) {
         boolean check = false;
         System.out.println("child count"+list.getChildCount());
-        for (int i = 0; i < list.getChildCount(); i++) {
+        for (int i = 0; i < list.getCount(); i++) {
             check = list.isItemChecked(i);
             System.out.println("check is"+check);
             if (check) {
@@ -728,6 +732,7 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
                 adapter.remove(ID_ArrayList.get(finalI));
                 ID_ArrayList.remove(finalI);
                 VID_ArrayList.remove(finalI);
+                date_arraylist.remove(finalI); form_arrray_id.remove(finalI);
                 Config.saveToCounter(getApplicationContext(),"sync_counter","1","commonDB");
                 pDialog.dismiss();
                 btnsend.setEnabled(true);
