@@ -41,6 +41,9 @@ public class AppStart {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
 
+        // SavedForm's upload goes to a fixed address unless this setting points it at this machine.
+        app.getSharedPreferences("SavedForm", 0).edit().putString("save_form_url", StandInServer.SAVE_FORM_URL).commit();
+
         Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         System.out.println("Started: SplashScreen");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -98,7 +98,7 @@ public final class StandInServer {
     /** Stored surveys: the posted fields of each upload. */
     public List<Map<String, String>> surveys() { return list("surveys"); }
 
-    /** The files of stored survey i: "field", "filename", "description" (from the field name), "path", "size". */
+    /** The files of stored survey i: "field", "filename", "description" (its header, or from the field name), "path", "size". */
     public List<Map<String, String>> surveyFiles(int i) {
         List<List<Map<String, String>>> all = list("surveyFiles");
         return all.get(i);
@@ -120,9 +120,7 @@ public final class StandInServer {
     // ---------------------------------------------------------------- start
 
     void start() {
-        // the files folder holds only what this server stores and builds
-        deleteAll(files);
-        files.mkdirs();
+        Throwable[] failure = new Throwable[1];
         Thread starter = new Thread(() -> {
             try {
                 char[] pass = "changeit".toCharArray();
@@ -132,7 +130,8 @@ public final class StandInServer {
                 }
                 KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
                 kmf.init(ks, pass);
-                SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+                // the first TLS provider: under Robolectric that is Conscrypt, with which SunJSSE cannot start there
+                SSLContext tls = SSLContext.getInstance("TLS");
                 tls.init(kmf.getKeyManagers(), null, null);
                 HttpsServer server = HttpsServer.create();
                 // another run on this machine may hold the port: wait for it (up to 15 minutes)
@@ -145,6 +144,9 @@ public final class StandInServer {
                         Thread.sleep(1000);
                     }
                 }
+                // the files folder holds only what this server stores and builds
+                deleteAll(files);
+                files.mkdirs();
                 server.setHttpsConfigurator(new HttpsConfigurator(tls));
                 server.setExecutor(Executors.newCachedThreadPool(r -> {
                     Thread t = new Thread(r, "standin-https");
@@ -153,12 +155,10 @@ public final class StandInServer {
                 }));
                 server.createContext("/", this::handle);
                 server.start(); // its dispatcher thread is a daemon, as this one is
-            } catch (Exception e) {
-                throw new IllegalStateException("stand-in server did not start on 127.0.0.1:443", e);
+            } catch (Exception | Error e) {
+                failure[0] = e;
             }
         }, "standin-start");
-        Throwable[] failure = new Throwable[1];
-        starter.setUncaughtExceptionHandler((t, e) -> failure[0] = e);
         starter.setDaemon(true);
         starter.start();
         try {
@@ -166,7 +166,7 @@ public final class StandInServer {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        if (failure[0] != null) throw (RuntimeException) failure[0];
+        if (failure[0] != null) throw new IllegalStateException("stand-in server did not start on 127.0.0.1:443", failure[0]);
     }
 
     // ---------------------------------------------------------------- requests
@@ -295,8 +295,9 @@ public final class StandInServer {
         synchronized (surveys) {
             File dir = new File(files, "surveys/" + (surveys.size() + 1));
             dir.mkdirs();
-            for (Map<String, String> u : uploads) {
-                File to = new File(dir, new File(u.get("filename")).getName());
+            for (int i = 0; i < uploads.size(); i++) {
+                Map<String, String> u = uploads.get(i);
+                File to = new File(dir, (i + 1) + "-" + new File(u.get("filename")).getName());
                 Files.move(new File(u.get("path")).toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
                 u.put("path", to.getPath());
             }
@@ -453,7 +454,8 @@ public final class StandInServer {
                 u.put("field", field);
                 u.put("filename", filename.group(1));
                 Matcher desc = Pattern.compile("doc\\[(.*)\\]\\[\\]").matcher(field);
-                u.put("description", desc.matches() ? desc.group(1) : "");
+                Matcher said = Pattern.compile("(?im)^Content-Description: *(.*)$").matcher(head);
+                u.put("description", said.find() ? said.group(1).trim() : desc.matches() ? desc.group(1) : "");
                 u.put("path", tmp.getPath());
                 u.put("size", String.valueOf(tmp.length()));
                 uploads.add(u);

@@ -35,6 +35,8 @@ public class DownloadDBService extends IntentService {
         int progress = 999;
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(urlToDownload).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(30000);
             connection.connect();
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // the length of the file, to report the share done (-1 when the server does not say)

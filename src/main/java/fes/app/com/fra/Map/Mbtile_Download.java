@@ -120,10 +120,6 @@ public class Mbtile_Download extends AppCompatActivity {
      * or no answer at all, is told in a toast.
      */
     void download(String code, final String name) {
-        if (!Config.isNetworkAvailable(this)) {
-            Toast.makeText(getApplicationContext(), "Internet Connection Required", Toast.LENGTH_LONG).show();
-            return;
-        }
         final ProgressDialog pd = ProgressDialog.show(this, "Please wait", "Downloading " + name + "...", true);
         StringRequest request = new StringRequest(Request.Method.GET, Config.downloadBlock + code,
                 new Response.Listener<String>() {

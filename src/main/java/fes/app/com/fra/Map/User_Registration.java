@@ -1463,6 +1463,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                org_id.clear(); org_arr.clear();
                 for (int i = 0; i < json_rp_server.length(); i++) {
                     JSONObject c = (JSONObject) json_rp_server.get(i);
                     System.out.println("jsonobject" + c.toString());

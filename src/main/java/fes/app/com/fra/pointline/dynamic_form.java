@@ -4479,30 +4479,30 @@ public void ui(final String type, String optn,final String question,final String
         if (resultCode != RESULT_OK) {
             return;
         }
-        boolean pdf = requestCode == REQUEST_CODE_DOC || requestCode == REQUEST_CODE_DOC_update;
-        String name = "IMG_" + System.currentTimeMillis() + ".jpg";
-        Uri source;
-        if (pdf) {
-            source = data.getData();
-            pick_fle = source;
-            name = source.getLastPathSegment();
-            Cursor name_cursor = getContentResolver().query(source, null, null, null, null);
-            if (name_cursor != null) {
-                if (name_cursor.moveToFirst()) {
-                    name = name_cursor.getString(name_cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-                }
-                name_cursor.close();
-            }
-        } else if (requestCode == RESULT_LOAD_IMAGE) {
-            source = data.getData();
-        } else if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
-            source = common_uri_for_captured;
-        } else if (requestCode == REQUEST_IMAGE_CAPTURE) {
-            source = mCapturedImageURI;
-        } else {
-            return;
-        }
         try {
+            boolean pdf = requestCode == REQUEST_CODE_DOC || requestCode == REQUEST_CODE_DOC_update;
+            String name = "IMG_" + System.currentTimeMillis() + ".jpg";
+            Uri source;
+            if (pdf) {
+                source = data.getData();
+                pick_fle = source;
+                name = source.getLastPathSegment();
+                Cursor name_cursor = getContentResolver().query(source, null, null, null, null);
+                if (name_cursor != null) {
+                    if (name_cursor.moveToFirst()) {
+                        name = name_cursor.getString(name_cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                    }
+                    name_cursor.close();
+                }
+            } else if (requestCode == RESULT_LOAD_IMAGE) {
+                source = data.getData();
+            } else if (requestCode == CAMERA_CAPTURE_IMAGE_REQUEST_CODE) {
+                source = common_uri_for_captured;
+            } else if (requestCode == REQUEST_IMAGE_CAPTURE) {
+                source = mCapturedImageURI;
+            } else {
+                return;
+            }
             File local = new File(getExternalFilesDir(""), IMAGE_DIRECTORY_NAME + (pdf ? "/PDF/" : "/Images/") + new File(name).getName());
             local.getParentFile().mkdirs();
             InputStream in = getContentResolver().openInputStream(source);

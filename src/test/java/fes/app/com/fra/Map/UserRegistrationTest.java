@@ -2,6 +2,7 @@ package fes.app.com.fra.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.ResultReceiver;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
@@ -97,7 +100,8 @@ public class UserRegistrationTest {
         choose(state, 2);
         assertEquals(3, district.getCount());
         assertEquals("Mayurbhanj", district.getItemAtPosition(2));
-        choose(district, 1);
+        choose(district, 2);
+        choose(district, 1); // a second district lists its organisations afresh
         assertEquals(6, org.getCount());
         assertEquals("OTHER", org.getItemAtPosition(5));
         idleUntil(() -> !loading());
@@ -118,14 +122,14 @@ public class UserRegistrationTest {
         phone.setText("987654321");
         screen.findViewById(R.id.btn_next).performClick();
         assertEquals("All Fields Are Mandatory", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         phone.setText("9876543210");
         screen.findViewById(R.id.btn_next).performClick();
         assertEquals(GeoTrace.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(users + 1, standin.Host.server().users().size());
         java.util.Map<String, String> posted = standin.Host.server().users().get(users);
-        assertEquals("Mayurbhanj", posted.get("district"));
+        assertEquals("Kandhamal", posted.get("district"));
         SharedPreferences reg = Config.getsharedpref(app, "Registration");
         assertEquals(Integer.parseInt(posted.get("user_id")), reg.getInt("user_id", 0));
         assertEquals(2, reg.getInt("user_flag", 0));
@@ -178,5 +182,22 @@ public class UserRegistrationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertTrue(new File(ext, "FES/data/com.fes.data/inside.txt").isFile());
         assertFalse(new File(ext, "FES/escaped.txt").exists());
+    }
+
+    @Test
+    public void downloadOfAFileTheServerLacksReports999() {
+        int[] progress = {0};
+        ResultReceiver receiver = new ResultReceiver(null) {
+            @Override
+            protected void onReceiveResult(int resultCode, Bundle resultData) {
+                if (resultCode == 8344) progress[0] = resultData.getInt("progress");
+            }
+        };
+        Intent download = new Intent(app, DownloadDBService.class)
+                .putExtra("url", "https://db-updates.example/api/db/village_data_v0.zip")
+                .putExtra("filename", "0").putExtra("receiver", receiver);
+        Robolectric.buildIntentService(DownloadDBService.class, download).create().get().onHandleIntent(download);
+        assertEquals(999, progress[0]);
+        assertFalse(new File(app.getExternalFilesDir(null), "Download/FES/TEMP_0.zip").exists());
     }
 }

@@ -91,11 +91,17 @@ public class DynamicFormTest {
                 .putExtra("GeoTrace", "21.15,79.09;21.1509,79.09;21.15,79.091")
                 .putExtra("polygon_area", "0.5012").putExtra("imagePath", picture("snapshot.png").getPath());
         screen = Robolectric.buildActivity(dynamic_form.class, intent).setup().get();
-        idle(3); // the form list is fetched 2 s after the start
+        idle(3000); // the form list is fetched 2 s after the start
     }
 
-    private static void idle(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    /** Runs what the main looper has due in the next ms milliseconds (dialog buttons, layout). */
+    private static void idle(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        idle(100);
     }
 
     private File picture(String name) throws Exception {
@@ -112,7 +118,7 @@ public class DynamicFormTest {
         for (int i = 1; i < sp.getCount(); i++) {
             if (String.valueOf(sp.getItemAtPosition(i)).contains(text)) {
                 sp.setSelection(i);
-                idle(0);
+                idle(100);
                 return;
             }
         }
@@ -146,7 +152,7 @@ public class DynamicFormTest {
         button(questionId).performClick();
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
         ((TextView) choice.findViewById(android.R.id.edit)).setText(description);
-        choice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        press(choice, DialogInterface.BUTTON_NEGATIVE);
         pick(Uri.fromFile(picture(description + ".png")));
     }
 
@@ -159,7 +165,7 @@ public class DynamicFormTest {
         ((ViewGroup) question(questionId).getChildAt(1)).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         for (int item : items) shadowOf(dialog).clickOnItem(item);
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // labelled "OK"
+        press(dialog, DialogInterface.BUTTON_NEGATIVE); // labelled "OK"
     }
 
     private Cursor rows(String sql, String... args) {
@@ -169,11 +175,13 @@ public class DynamicFormTest {
     @Test
     public void stageFormIsSavedWithPlaceGeometryAndPhotosAndRefusedWithoutItsPhoto() throws Exception {
         openForm("Stage 12.");
+        // the newer forms of the stand-in server replaced the seed
+        assertFalse("2019-01-20".equals(app.getSharedPreferences("questiondata", 0).getString("date", "")));
         // date (34), multi-image (22), multi-select (23) and image (21), all mandatory
         ((ViewGroup) question(34).getChildAt(1)).getChildAt(0).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2024, 4, 5);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(date, DialogInterface.BUTTON_POSITIVE);
         addPhoto(22, "letter page 1");
         addPhoto(22, "letter page 2");
         tickAndConfirm(23, 0, 1);
@@ -184,7 +192,7 @@ public class DynamicFormTest {
 
         addPhoto(21, "acknowledgement");
         screen.findViewById(R.id.next).performClick();
-        idle(3);
+        idle(3000); // the save runs 2 s after the tap
 
         Dialog saved = ShadowDialog.getLatestDialog();
         String name = ((TextView) saved.findViewById(R.id.text_dialog)).getText().toString();
@@ -217,10 +225,7 @@ public class DynamicFormTest {
         assertEquals("1", Config.getFromPreferences(app, "survey_counter", "commonDB"));
 
         saved.findViewById(R.id.btn_dialog).performClick();
-        Intent next;
-        String last = null;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) last = next.getComponent().getClassName();
-        assertEquals(GeoTrace.class.getName(), last);
+        assertEquals(GeoTrace.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Spinner conditions (single, comma list, " delimit " list) and the multi-select condition. */
@@ -258,24 +263,29 @@ public class DynamicFormTest {
     private void choose(int spinnerQuestion, int position) {
         Spinner sp = (Spinner) ((ViewGroup) question(spinnerQuestion)).getChildAt(1);
         sp.setSelection(position);
-        idle(0);
+        idle(100);
     }
 
     /**
      * An "image" question's photo is kept under formid 9999, a "multi-image" one's and a document's
      * under 999, whatever question was answered before; a replaced PDF leaves one row and is
-     * registered for the PDF list.
+     * registered for the PDF list; a signature becomes its question's answer.
      */
     @Test
-    public void photosAndPdfsAreRecordedUnderTheFormidOfTheirQuestionType() throws Exception {
+    public void attachmentsAreRecordedUnderTheFormidOfTheirQuestionType() throws Exception {
         LinearLayout color = screen.findViewById(R.id.seachll);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
         screen.ui("image", "", "Photo", "40", "", color, params, "0", "", "", "", "1");
         screen.ui("multi-image", "", "Photos", "41", "", color, params, "0", "", "", "", "1");
         screen.ui("document", "", "Letter", "42", "", color, params, "0", "", "", "", "1");
+        screen.ui("signature", "", "Sign", "43", "", color, params, "0", "", "", "", "1");
+        button(43).performClick();
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Signature attached", button(43).getText().toString());
+        assertTrue(new File(screen.hm.get("43")).isFile());
+        addPhoto(41, "three");
         addPhoto(40, "one");
         addPhoto(40, "two"); // a single photo question keeps its newest photo
-        addPhoto(41, "three");
         File pdf = new File(app.getCacheDir(), "claim letter.pdf");
         new FileOutputStream(pdf).close();
         for (String label : new String[]{"Add PDF", "Change PDF"}) {
