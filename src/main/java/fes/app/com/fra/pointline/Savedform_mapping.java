@@ -608,8 +608,8 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
                      Bitmap b = BitmapFactory.decodeFile(f.getPath());
                      ByteArrayOutputStream out = new ByteArrayOutputStream();
                      // The photo is re-encoded as JPEG at quality 80 over its own file, so the
-                     // stored image is changed, not a copy.
-                     b.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(f));
+                     // stored image is changed, not a copy. A PDF is no bitmap: it goes as it is.
+                     if (b != null) b.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(f));
                      if(f.exists()){
                          // The part name "doc[<description>][]" groups files by their description,
                          // which is also passed as the third argument.
