@@ -376,30 +376,10 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
                                     pDialog.setCancelable(false);
                                     pDialog.show();
                                     System.out.println("progresscalling ");
-                                    // The upload is posted 100 ms later on the UI thread, letting
-                                    // the progress dialog show before the blocking request starts.
-                                    new Handler().postDelayed(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            insert_multipart(pDialog);
-
-                                        }
-                                    }, 100);
-
-
-                                    if (Flag == true) {
-
-                                        String update_local="UPDATE "
-                                                +Config.TABLE_NAME(getApplicationContext())
-                                                +" SET sync_flag='1' WHERE sync_flag='0' AND id="+id+";";
-                                        SQLITEDATABASE.execSQL(update_local);
-
-
-                                        adapter.remove(ID_ArrayList.get(finalI));
-                                        ID_ArrayList.remove(finalI);
-                                        VID_ArrayList.remove(finalI);
-                                        Config.saveToCounter(getApplicationContext(),"sync_counter","1","commonDB");
-                                    }
+                                    // Each checked row is uploaded before the next one is read, since
+                                    // insert_multipart sends the fields just read and, on success,
+                                    // marks the row sent and removes it from the lists at finalI.
+                                    insert_multipart(pDialog);
 
                                 }
                             }

@@ -129,27 +129,30 @@ public class SavedformMappingTest {
     }
 
     @Test
-    public void uploadSendsFieldsAndFilesAndMarksTheRowSent() {
+    public void uploadSendsFieldsAndFilesAndMarksTheRowsSent() {
         Savedform_mapping screen = openAndTick(R.id.menu_saved_forms, 0);
         ListView list = screen.findViewById(R.id.listview);
         assertEquals("Form name : " + A + "\nSaved at : 2024-01-01 10:00:00", list.getItemAtPosition(0));
+        list.performItemClick(null, 1, 1);
         StandInServer server = standin.Host.server();
         int before = server.surveys().size();
         upload(screen);
 
-        assertEquals(before + 1, server.surveys().size());
-        Map<String, String> fields = server.surveys().get(before);
+        // both ticked forms go, each with its own fields and files; the last row goes first
+        assertEquals(before + 2, server.surveys().size());
+        assertEquals(B, server.surveys().get(before).get("name"));
+        Map<String, String> fields = server.surveys().get(before + 1);
         assertEquals(A, fields.get("name"));
         assertEquals("7", fields.get("user_id"));
         assertEquals("{\"12\":\"Ramesh " + A + "\"}", fields.get("answers"));
         assertEquals("Deolapar", fields.get("village"));
         List<String> files = new ArrayList<>();
-        for (Map<String, String> f : server.surveyFiles(before)) files.add(f.get("field") + " " + f.get("filename"));
+        for (Map<String, String> f : server.surveyFiles(before + 1)) files.add(f.get("field") + " " + f.get("filename"));
         assertEquals("[doc[][] " + A + "_snap.jpg, doc[12][] " + A + "_photo.jpg]", files.toString());
         assertEquals("1", syncFlag(A));
-        assertEquals("0", syncFlag(B));
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("1", Config.getFromPreferences(app, "sync_counter", "commonDB"));
+        assertEquals("1", syncFlag(B));
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals("2", Config.getFromPreferences(app, "sync_counter", "commonDB"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Survey "));
     }
 
