@@ -100,12 +100,15 @@ public class view_forms extends AppCompatActivity {
     private void showAnswers(String values_form) throws Exception {
         JSONObject answers = new JSONObject(values_form);
         android.database.sqlite.SQLiteDatabase fraTool = openOrCreateDatabase("FRA_TOOL", MODE_PRIVATE, null);
+        // Each question is stored once per language: the text is taken in the user's language.
+        String lang = Config.getFromPreferences(getApplicationContext(), "My_Lang", "Settings");
+        String lang_id = Config.getlang_id(getApplicationContext(), lang.equals("hi") ? "Hindi" : "English");
         Iterator<String> keys = answers.keys();
         while (keys.hasNext()) {
             String que_id = keys.next();
             String question = que_id;
             try {
-                Cursor cur = fraTool.rawQuery("SELECT question FROM dynamic_ui WHERE id=?", new String[]{que_id});
+                Cursor cur = fraTool.rawQuery("SELECT question FROM dynamic_ui WHERE id=? AND language=?", new String[]{que_id, lang_id});
                 if (cur.moveToFirst()) {
                     question = cur.getString(0);
                 }

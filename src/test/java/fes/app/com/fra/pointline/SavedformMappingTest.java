@@ -66,6 +66,9 @@ public class SavedformMappingTest {
         fra.execSQL("CREATE TABLE IF NOT EXISTS dynamic_ui(id INTEGER,position INTEGER,question VARCHAR,type VARCHAR,"
                 + "value VARCHAR,dependency VARCHAR,value_required VARCHAR,dependency_flag VARCHAR,condition_123 VARCHAR,"
                 + "hint VARCHAR,form_id VARCHAR,mandatory VARCHAR,language VARCHAR);");
+        fra.execSQL("CREATE TABLE IF NOT EXISTS languages(id INTEGER,language_name VARCHAR);");
+        fra.execSQL("INSERT INTO languages VALUES(2,'Hindi'),(1,'English')");
+        fra.execSQL("INSERT INTO dynamic_ui(id,position,question,type,form_id,language) VALUES(12,1,'दावेदार का नाम','text','3','2')");
         fra.execSQL("INSERT INTO dynamic_ui(id,position,question,type,form_id,language) VALUES(12,1,'Name of the claimant','text','3','1')");
         save(A, "GeoPoint", "geopoint");
         save(B, " Polygon", "polygon");
