@@ -1,3 +1,7 @@
+/*
+ * The start (not a test): launches the app from SplashScreen under Robolectric, its host here, with the
+ * stand-ins of Host, and prints the screen that opened after the splash and the texts it shows.
+ */
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;

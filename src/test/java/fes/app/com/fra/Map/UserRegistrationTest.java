@@ -135,7 +135,7 @@ public class UserRegistrationTest {
         assertEquals(2, reg.getInt("user_flag", 0));
         assertEquals("Asha", reg.getString("name", ""));
         assertEquals("9876543210", reg.getString("phone", ""));
-        assertEquals("Foundation for Ecological Security", reg.getString("org", ""));
+        assertEquals("Van Sathi Trust", reg.getString("org", ""));
         assertEquals("11", reg.getString("org_id", ""));
     }
 
