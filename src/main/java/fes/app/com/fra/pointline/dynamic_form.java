@@ -44,6 +44,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -2703,8 +2704,8 @@ public void ui(final String type, String optn,final String question,final String
             color.addView(ll, params);
             break;
 
-        // No listener is attached to the boxes, so this code puts nothing into hm for checkbox
-        // questions. The block keeps the id set at the top of ui.
+        // Each tick stores the ticked boxes' texts, joined by ",", as the answer in hm. The block
+        // keeps the id set at the top of ui.
         case "checkbox":
             TextView question_cb = new TextView(this);
             question_cb.setTextSize(25);
@@ -2722,10 +2723,24 @@ public void ui(final String type, String optn,final String question,final String
             final ArrayList<String> olist = new ArrayList<String>();
             olist.addAll(items_checkbox);
 
+            final LinearLayout ll_checkbox = ll;
             for (int j = 0; j < olist.size(); j++) {
                 final CheckBox chkbox = new CheckBox(this);
                 chkbox.setText(String.valueOf(olist.get(j)));
                 chkbox.setTextSize(25);
+                chkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        StringBuilder ticked = new StringBuilder();
+                        for (int k = 0; k < ll_checkbox.getChildCount(); k++) {
+                            View box = ll_checkbox.getChildAt(k);
+                            if (box instanceof CheckBox && ((CheckBox) box).isChecked()) {
+                                ticked.append(ticked.length() > 0 ? "," : "").append(((CheckBox) box).getText());
+                            }
+                        }
+                        hm.put(que_id, ticked.toString().replaceAll("'", "\\_"));
+                    }
+                });
                 ll.addView(chkbox);
             }
             setMargins(ll, 0, 0, 0, 10);

@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -258,6 +259,12 @@ public class DynamicFormTest {
         assertEquals("Mahua", screen.hm.get("80"));
         tickAndConfirm(80, 0);
         assertEquals(View.GONE, color.findViewById(81).getVisibility());
+
+        screen.ui("checkbox", "Grazing#Fishing#Fuelwood", "Uses", "90", "", color, params, "0", "", "", "", "0");
+        ViewGroup uses = question(90);
+        ((CheckBox) uses.getChildAt(1)).setChecked(true);
+        ((CheckBox) uses.getChildAt(3)).setChecked(true);
+        assertEquals("Grazing,Fuelwood", screen.hm.get("90"));
     }
 
     private void choose(int spinnerQuestion, int position) {
