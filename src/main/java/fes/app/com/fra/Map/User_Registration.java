@@ -671,7 +671,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
                             JSONObject user_data = new JSONObject(result1);
 
                             if (user_data.getString("status").equals ("true")) {
-                                termsContent = user_data.getString("content");
+                                terms = termsContent = user_data.getString("content");
                                 System.out.println(termsContent);
                             }else{
                                 termsContent = "";
@@ -721,7 +721,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
                                 JSONObject user_data = new JSONObject(result1);
 
                                 if (user_data.getString("status").equals ("true")) {
-                                    policiesContent = user_data.getString("content");
+                                    policies = policiesContent = user_data.getString("content");
                                     System.out.println(termsContent);
                                 }else{
                                     policiesContent = "";
