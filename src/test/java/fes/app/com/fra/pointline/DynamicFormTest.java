@@ -61,18 +61,7 @@ public class DynamicFormTest {
         // The seed SplashScreen stores on first launch.
         app.getSharedPreferences("questiondata", Context.MODE_PRIVATE).edit().putString("form", Config.FORM)
                 .putString("date", "2019-01-20").putBoolean("isdatadownloaded", true).commit();
-        // The tables GeoTrace.createTables makes (same SQL).
-        File dbFile = app.getDatabasePath(Config.FORM_DB);
-        dbFile.getParentFile().mkdirs();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbFile, "7", null);
-        String geometryColumns = "(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, form_name VARCHAR, geopoint TEXT,"
-                + " username VARCHAR, date VARCHAR, photo_uri VARCHAR, user_id VARCHAR, dbname VARCHAR,"
-                + " tablename VARCHAR, formid VARCHAR)";
-        db.execSQL("CREATE TABLE IF NOT EXISTS geopoint " + geometryColumns);
-        db.execSQL("CREATE TABLE IF NOT EXISTS polygon " + geometryColumns);
-        db.execSQL("CREATE TABLE IF NOT EXISTS photo_description (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
-                + " formid VARCHAR, question_id VARCHAR, uri VARCHAR, description TEXT, time VARCHAR)");
-        db.close();
+        Robolectric.buildActivity(GeoTrace.class).setup(); // creates geopoint, polygon, photo_description
         // The village database User_Registration downloads and unzips.
         File villages = new File(app.getExternalFilesDir(""), "FES/data/com.fes.data/village_data.db");
         villages.getParentFile().mkdirs();
