@@ -2,7 +2,6 @@ package fes.app.com.fra.pointline;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -374,20 +373,12 @@ public class GeoTrace extends AppCompatActivity implements PermissionListener, L
         return true;
     }
 
-    private void setLocale(String lang) {
-        Locale locale = new Locale(lang);
+    /** Applies the language stored in Settings; this screen only reads it, so nothing is saved back. */
+    public void loadLocale() {
+        Locale locale = new Locale(Config.getsharedpref(getApplicationContext(), "Settings").getString("My_Lang", ""));
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.locale = locale;
         getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
-        SharedPreferences.Editor editor = Config.getsharedpref(getApplicationContext(), "Settings").edit();
-        editor.putString("My_Lang", lang);
-        editor.apply();
-    }
-
-    public void loadLocale() {
-        SharedPreferences prefs = Config.getsharedpref(getApplicationContext(), "Settings");
-        String lang = prefs.getString("My_Lang", "");
-        setLocale(lang);
     }
 }
