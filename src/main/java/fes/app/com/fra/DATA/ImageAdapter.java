@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import net.sqlcipher.database.SQLiteDatabase;
 
 /**
- * delete_array runs parallel to the items. Position i holds the question id used to delete item
- * i's database rows.
+ * delete_array runs parallel to the items. Position i holds the question id that, with item i's
+ * path, names its database row.
  */
 public class ImageAdapter extends ArrayAdapter<MyImage> {
     ArrayList delete_array = new ArrayList();
@@ -80,9 +80,8 @@ public class ImageAdapter extends ArrayAdapter<MyImage> {
             @Override
             public void onClick(View v) {
                 // The delete runs inside the string concatenation, so it happens even though only
-                // the result is printed. It removes every photo_description row with this
-                // question_id, not just this image.
-                System.out.println("image is deleted =="+row_question_id+deleteTitle(row_question_id));
+                // the result is printed. It removes this image's row of the form being filled.
+                System.out.println("image is deleted =="+row_question_id+deleteTitle(row_question_id, image.getPath()));
                 remove(image);
                 notifyDataSetChanged();
             }
@@ -100,9 +99,10 @@ public class ImageAdapter extends ArrayAdapter<MyImage> {
         return convertView;
     }
     /**
-     * Returns true when at least one row was deleted.
+     * Deletes the row of the photo at path on this question of the form being filled (formid
+     * '999'); photos of saved forms keep theirs. Returns true when a row was deleted.
      */
-    public boolean deleteTitle(String question_id) {
+    public boolean deleteTitle(String question_id, String path) {
         SQLiteDatabase.loadLibs(mcon);
         File database = mcon.getDatabasePath("dynamic_question_fra_tool.db");
         if (!database.exists()) {
@@ -110,8 +110,8 @@ public class ImageAdapter extends ArrayAdapter<MyImage> {
         }
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(database, Config.pragma_key(mcon), null);
 
-        return db.delete("photo_description", "question_id" + "=?", new String[]{question_id
-        }) > 0;
+        return db.delete("photo_description", "formid='999' AND question_id=? AND uri=?", new String[]{question_id,
+                Uri.fromFile(new File(path)).toString()}) > 0;
     }
     /**
      * Shows the image at its natural size in an untitled dialog with a transparent background.

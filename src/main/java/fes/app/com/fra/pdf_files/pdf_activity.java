@@ -113,10 +113,10 @@ public class pdf_activity extends AppCompatActivity  {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     try{
                         Intent intent = new Intent(getApplicationContext(), FileActivity.class);
-                        // On a CursorAdapter this returns the cursor moved to the tapped row. Both
-                        // extras carry the formname value.
+                        // On a CursorAdapter this returns the cursor moved to the tapped row. The
+                        // file goes by its uri, as two forms' PDFs may share a name.
                         Cursor c = (Cursor) parent.getItemAtPosition(position);
-                        String filename = c.getString(c.getColumnIndex("formname"));
+                        String filename = c.getString(c.getColumnIndex("uri"));
                         String label = c.getString(c.getColumnIndex("formname"));
                         intent.putExtra("filelabel", label);
                         intent.putExtra("filename", filename);
@@ -186,8 +186,8 @@ public class pdf_activity extends AppCompatActivity  {
         }
     }
     /**
-     * Inserts one row into the pdf table; dynamic_form calls it for each PDF attached to a form. The
-     * keys in cv should be pdf columns such as uri, formname, time or formid.
+     * Inserts one row into the pdf table; dynamic_form calls it for each PDF a form holds when the
+     * form is saved. The keys in cv should be pdf columns such as uri, formname, time or formid.
      */
     public static String save_pdf_data(Context context, ContentValues cv){
         SQLiteDatabase.loadLibs(context.getApplicationContext());

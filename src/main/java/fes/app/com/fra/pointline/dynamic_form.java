@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -1279,6 +1280,21 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                                     ContentValues image_description = new ContentValues();
 
                                     image_description.put("formid", form_name);
+
+                                    try {
+                                        // The PDFs this form holds go into the pdf register that
+                                        // pdf_activity lists.
+                                        Cursor pdfs = SQLITEDATABASE.rawQuery("SELECT uri, description AS formname, time, question_id AS formid FROM photo_description WHERE formid='999' AND uri LIKE ?",
+                                                new String[]{"%/" + IMAGE_DIRECTORY_NAME + "/PDF/%"});
+                                        while (pdfs.moveToNext()) {
+                                            ContentValues pdf_row = new ContentValues();
+                                            DatabaseUtils.cursorRowToContentValues(pdfs, pdf_row);
+                                            pdf_activity.save_pdf_data(getApplicationContext(), pdf_row);
+                                        }
+                                        pdfs.close();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
 
                                     try {
 
@@ -4482,11 +4498,12 @@ public void ui(final String type, String optn,final String question,final String
     }
 
     /**
-     * Keeps a local copy of each photo or PDF under FES/Images or FES/PDF and records it in
-     * photo_description for question_temp_id: formid '9999' for an "image" question, '999' for the
-     * others (the save re-keys both to the form name), time as "<date time>%%<question id>". An
-     * "image" question and a replaced PDF keep only their newest row. A PDF also goes into the pdf
-     * register. The photo of btnCamera (request code 2) becomes the form's own photo.
+     * Keeps a local copy of each photo or PDF under FES/Images or, each in a folder of its own so
+     * that same-named PDFs stay apart, under FES/PDF, and records it in photo_description for
+     * question_temp_id: formid '9999' for an "image" question, '999' for the others (the save
+     * re-keys both to the form name and registers the PDFs), time as "<date time>%%<question id>".
+     * An "image" question and a replaced PDF keep only their newest row. The photo of btnCamera
+     * (request code 2) becomes the form's own photo.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -4518,7 +4535,7 @@ public void ui(final String type, String optn,final String question,final String
             } else {
                 return;
             }
-            File local = new File(getExternalFilesDir(""), IMAGE_DIRECTORY_NAME + (pdf ? "/PDF/" : "/Images/") + new File(name).getName());
+            File local = new File(getExternalFilesDir(""), IMAGE_DIRECTORY_NAME + (pdf ? "/PDF/" + System.currentTimeMillis() + "/" : "/Images/") + new File(name).getName());
             local.getParentFile().mkdirs();
             InputStream in = getContentResolver().openInputStream(source);
             FileOutputStream out = new FileOutputStream(local);
@@ -4555,12 +4572,6 @@ public void ui(final String type, String optn,final String question,final String
 
             if (pdf) {
                 pdf_path = fileUri;
-                ContentValues pdf_row = new ContentValues();
-                pdf_row.put("uri", pdf_path.toString());
-                pdf_row.put("formname", local.getName());
-                pdf_row.put("time", time);
-                pdf_row.put("formid", question_temp_id);
-                pdf_activity.save_pdf_data(getApplicationContext(), pdf_row);
                 txt_pdf1.setText(local.getName());
                 btn_pdf1.setText("Change PDF");
             } else if (formid.equals("9999")) {

@@ -21,7 +21,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -32,16 +37,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import fes.app.com.fra.Map.Config;
 import fes.app.com.fra.R;
+import fes.app.com.fra.pdf_files.FileActivity;
+import fes.app.com.fra.pdf_files.pdf_activity;
 import net.sqlcipher.database.SQLiteDatabase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +58,8 @@ public class DynamicFormTest {
 
     private Application app;
     private dynamic_form screen;
+    private ActivityController<dynamic_form> controller;
+    private Intent started;
 
     @Before
     public void setUp() throws Exception {
@@ -77,10 +88,15 @@ public class DynamicFormTest {
         v.close();
 
         // Started as GeoTrace starts it after a polygon.
-        Intent intent = new Intent(app, dynamic_form.class).putExtra("Flag", 2)
+        started = new Intent(app, dynamic_form.class).putExtra("Flag", 2)
                 .putExtra("GeoTrace", "21.15,79.09;21.1509,79.09;21.15,79.091")
                 .putExtra("polygon_area", "0.5012").putExtra("imagePath", picture("snapshot.png").getPath());
-        screen = Robolectric.buildActivity(dynamic_form.class, intent).setup().get();
+        start();
+    }
+
+    private void start() {
+        controller = Robolectric.buildActivity(dynamic_form.class, started).setup();
+        screen = controller.get();
         idle(3000); // the form list is fetched 2 s after the start
     }
 
@@ -129,12 +145,30 @@ public class DynamicFormTest {
         return (ViewGroup) ((ViewGroup) screen.findViewById(R.id.seachll)).findViewById(id);
     }
 
-    private Button button(int id) {
+    private <T extends View> T last(int id, Class<T> type) {
         ViewGroup q = question(id);
         for (int i = q.getChildCount() - 1; i >= 0; i--) {
-            if (q.getChildAt(i) instanceof Button) return (Button) q.getChildAt(i);
+            if (type.isInstance(q.getChildAt(i))) return type.cast(q.getChildAt(i));
         }
-        throw new AssertionError("no button in " + id);
+        throw new AssertionError("no " + type.getSimpleName() + " in " + id);
+    }
+
+    private Button button(int id) {
+        return last(id, Button.class);
+    }
+
+    private void date(int questionId) {
+        ((ViewGroup) question(questionId).getChildAt(1)).getChildAt(0).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2024, 4, 5);
+        press(date, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Next, and the save that runs 2 s after the tap; returns the name the form is saved as. */
+    private String save() {
+        screen.findViewById(R.id.next).performClick();
+        idle(3000);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog)).getText().toString();
     }
 
     /** Add photo, a description, Gallery, and the gallery hands back a picture. */
@@ -146,9 +180,12 @@ public class DynamicFormTest {
         pick(Uri.fromFile(picture(description + ".png")));
     }
 
+    /** The picker hands back picked, and the form resumes. */
     private void pick(Uri picked) {
         Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        controller.pause();
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(picked));
+        controller.resume();
     }
 
     private void tickAndConfirm(int questionId, int... items) {
@@ -168,10 +205,7 @@ public class DynamicFormTest {
         // the newer forms of the stand-in server replaced the seed
         assertFalse("2019-01-20".equals(app.getSharedPreferences("questiondata", 0).getString("date", "")));
         // date (34), multi-image (22), multi-select (23) and image (21), all mandatory
-        ((ViewGroup) question(34).getChildAt(1)).getChildAt(0).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2024, 4, 5);
-        press(date, DialogInterface.BUTTON_POSITIVE);
+        date(34);
         addPhoto(22, "letter page 1");
         addPhoto(22, "letter page 2");
         tickAndConfirm(23, 0, 1);
@@ -264,8 +298,8 @@ public class DynamicFormTest {
 
     /**
      * An "image" question's photo is kept under formid 9999, a "multi-image" one's and a document's
-     * under 999, whatever question was answered before; a replaced PDF leaves one row and is
-     * registered for the PDF list; a signature becomes its question's answer.
+     * under 999, whatever question was answered before; a replaced PDF leaves one row; a signature
+     * becomes its question's answer.
      */
     @Test
     public void attachmentsAreRecordedUnderTheFormidOfTheirQuestionType() throws Exception {
@@ -299,11 +333,100 @@ public class DynamicFormTest {
         assertEquals("41 999 three", c.getString(0) + " " + c.getString(1) + " " + c.getString(2));
         c.moveToNext();
         assertEquals("42 999", c.getString(0) + " " + c.getString(1));
+    }
 
-        SQLiteDatabase register = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("cwb_db.db"), "7", null);
-        Cursor r = register.rawQuery("SELECT uri, formname, formid FROM pdf", null);
-        assertTrue(r.moveToLast());
-        assertEquals("claim letter.pdf 42", r.getString(1) + " " + r.getString(2));
-        assertTrue(new File(Uri.parse(r.getString(0)).getPath()).isFile());
+    /** Delete under a photo removes that photo of the form being filled, never a saved form's. */
+    @Test
+    public void deleteUnderAPhotoRemovesThatPhotoOnly() throws Exception {
+        openForm("Stage 12.");
+        date(34);
+        addPhoto(22, "letter page 1");
+        addPhoto(22, "letter page 2");
+        tickAndConfirm(23, 0);
+        addPhoto(21, "acknowledgement");
+        String saved = save();
+
+        start();
+        openForm("Stage 12.");
+        addPhoto(22, "resolution page 1");
+        addPhoto(22, "resolution page 2");
+        GridView grid = last(22, GridView.class);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.item_img_infor).performClick();
+
+        assertEquals(1, grid.getAdapter().getCount());
+        Cursor left = rows("SELECT description FROM photo_description WHERE formid='999' AND question_id='22'");
+        assertEquals(1, left.getCount());
+        left.moveToFirst();
+        assertEquals("resolution page 2", left.getString(0));
+        assertEquals(3, rows("SELECT * FROM photo_description WHERE formid=?", saved).getCount());
+    }
+
+    /** The stand-in server's survey form with its mandatory answers, each PDF picked on its document question. */
+    private void fillSurvey(File... pdfs) {
+        openForm("Forest resource survey");
+        last(903, EditText.class).setText("Sal forest");
+        last(904, EditText.class).setText("Ramesh");
+        ((RadioButton) last(910, RadioGroup.class).getChildAt(0)).setChecked(true);
+        date(914);
+        for (File pdf : pdfs) {
+            button(917).performClick(); // Add PDF, then Change PDF
+            pick(Uri.fromFile(pdf));
+        }
+    }
+
+    private File pdf(String folder, String name) throws Exception {
+        File f = new File(app.getCacheDir(), folder + "/" + name);
+        f.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(("%PDF " + folder).getBytes("US-ASCII"));
+        }
+        return f;
+    }
+
+    private ListView pdfList() {
+        ListView list = Robolectric.buildActivity(pdf_activity.class).setup().get().findViewById(R.id.lv_pdf);
+        shadowOf(list).populateItems();
+        return list;
+    }
+
+    /** Taps a row of the PDF list; returns the bytes of the file FileActivity is asked to open, as text. */
+    private String openListed(int position) throws Exception {
+        ListView list = pdfList();
+        shadowOf(list).performItemClick(position);
+        Intent open = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals(FileActivity.class.getName(), open.getComponent().getClassName());
+        return text(open.getStringExtra("filename"));
+    }
+
+    private static String text(String uri) throws Exception {
+        return new String(Files.readAllBytes(new File(Uri.parse(uri).getPath()).toPath()), "US-ASCII");
+    }
+
+    @Test
+    public void samePdfNameOnTwoFormsKeepsEachFormsOwnFile() throws Exception {
+        fillSurvey(pdf("form A", "resolution.pdf"));
+        String saved = save();
+        start();
+        fillSurvey(pdf("form B", "resolution.pdf"));
+        save();
+
+        Cursor kept = rows("SELECT uri FROM photo_description WHERE formid=?", saved); // what its upload sends
+        kept.moveToFirst();
+        assertEquals("%PDF form A", text(kept.getString(0)));
+        assertEquals("%PDF form A", openListed(0));
+        assertEquals("%PDF form B", openListed(1));
+    }
+
+    /** Not a PDF replaced before the save, nor one of a form left unsaved. */
+    @Test
+    public void pdfListHoldsThePdfsOfSavedFormsOnly() throws Exception {
+        fillSurvey(pdf("draft", "claim.pdf"), pdf("final", "claim.pdf"));
+        save();
+        start();
+        fillSurvey(pdf("left", "other.pdf"));
+        controller.pause().stop().destroy(); // Back, unsaved
+
+        assertEquals(1, pdfList().getCount());
+        assertEquals("%PDF final", openListed(0));
     }
 }
