@@ -179,8 +179,8 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
         editor.putInt("count",counter);
         editor.apply();
 
-        // Permits network calls on the main thread. insert_multipart is posted through a Handler
-        // on the UI thread and blocks there in multipart.finish(), which would otherwise raise
+        // Permits network calls on the main thread. insert_multipart runs on the UI thread from
+        // the send click and blocks there in multipart.finish(), which would otherwise raise
         // NetworkOnMainThreadException.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
@@ -218,7 +218,7 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
                                 String delete_polygon="DELETE FROM polygon WHERE form_name=?;";
                                 SQLiteDatabase.loadLibs(getApplicationContext());
                                 File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
-                                databaseFile.mkdirs();
+                                databaseFile.getParentFile().mkdirs();
                                 SQLITEDATABASE = SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
                                 // The main-table delete is outside any try, so a failure here ends
                                 // the click handler. Each related-table delete has its own try, so
@@ -321,7 +321,7 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
 
                                     SQLiteDatabase.loadLibs(getApplicationContext());
                                     File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
-                                    databaseFile.mkdirs();
+                                    databaseFile.getParentFile().mkdirs();
                                     SQLITEDATABASE = SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
                                     // Column values are copied into instance fields, because
                                     // insert and insert_multipart read those fields, not
@@ -360,9 +360,9 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
 
                                                     }
 
-                                                cursor.close();
                                             } while (cursor.moveToNext());
                                         }
+                                        cursor.close();
                                     }
 
                                     Flag = false;
@@ -413,7 +413,7 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
         SQLiteDatabase.loadLibs(getApplicationContext());
         File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
         if (!databaseFile.exists()) {
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
         }
         SQLITEDATABASE = SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()),null);
         // "saved" lists unsent rows (sync_flag '0'), and anything else lists sent rows (sync_flag

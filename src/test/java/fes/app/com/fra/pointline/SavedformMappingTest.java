@@ -174,6 +174,26 @@ public class SavedformMappingTest {
     }
 
     @Test
+    public void sendingANameTwoRowsShareSendsItOnceAndFreesTheButton() throws Exception {
+        save(A, "GeoPoint", "geopoint"); // a second row under the same form name
+        Savedform_mapping screen = openAndTick(R.id.menu_saved_forms, 0);
+        StandInServer server = standin.Host.server();
+        int before = server.surveys().size();
+        upload(screen);
+
+        assertEquals(before + 1, server.surveys().size());
+        assertEquals(A, server.surveys().get(before).get("name"));
+        assertTrue(screen.findViewById(R.id.btn_send).isEnabled());
+    }
+
+    @Test
+    public void savedFormsOpenWhenTheDatabaseFileIsMissing() {
+        db.close();
+        app.deleteDatabase(Config.FORM_DB);
+        assertEquals(0, ((ListView) open(R.id.menu_saved_forms).findViewById(R.id.listview)).getAdapter().getCount());
+    }
+
+    @Test
     public void deleteOnSyncedRemovesTheFormItsPhotosAndGeometry() {
         db.execSQL("UPDATE form_ans7 SET sync_flag='1' WHERE formname=?", new Object[]{A});
         Savedform_mapping screen = open(R.id.menu_synced_forms);
