@@ -1329,12 +1329,12 @@ public class Config {
             // The name is passed as a bound argument, so quotes or other SQL characters in it need
             // no escaping.
             Cursor cur_lang = sql_lang.rawQuery("SELECT * FROM languages WHERE language_name=?", new String[]{language_name});
-            cur_lang.moveToFirst();
-            do {
+            if (cur_lang.moveToFirst()) do {
                 lang_id = cur_lang.getString(cur_lang.getColumnIndex("id"));
                 cur_lang.getString(cur_lang.getColumnIndex("language_name"));
             }while (cur_lang.moveToNext());
             cur_lang.close();
+            sql_lang.close();
         }catch (Exception e){
             e.printStackTrace();
         }

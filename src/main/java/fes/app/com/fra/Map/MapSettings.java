@@ -216,6 +216,13 @@ public boolean onOptionsItemSelected(MenuItem item) {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // The speech engine bound in onCreate is let go with the screen (also on recreate()).
+        textToSpeech.shutdown();
+        super.onDestroy();
+    }
+
     private void showChangeLanguageDialog() {
         // Position matters: index 0 selects "hi" and index 1 selects "en". Passing -1 below
         // preselects nothing.
@@ -276,7 +283,7 @@ private boolean isNetworkAvailable(){
 
     public void sendEmail(String text) {
         // The text goes as EXTRA_TEXT, and the read-URI grant flag goes with the intent.
-        final Intent emailIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        final Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("text/plain");
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
         emailIntent.putExtra(Intent.EXTRA_SUBJECT,
@@ -413,6 +420,8 @@ private boolean isNetworkAvailable(){
 
                 }
             }
+            cursor_.close();
+            SQLITEDATABASE.close();
 
             return count_final;
         } catch (Exception e) {

@@ -39,6 +39,7 @@ public class SplashScreen extends AppCompatActivity {
 
     SharedPreferences keyUSERdetails;
     private String  name,lname,userid;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -1297,12 +1298,12 @@ public class SplashScreen extends AppCompatActivity {
 
 
 
-        // The no-argument Handler binds to the Looper of the current thread, the main thread in
-        // onCreate, so run() executes on the UI thread after SPLASH_TIME_OUT, 2000 ms later. The
+        // The no-argument Handler binds to the Looper of the thread that made this activity, the
+        // main thread, so run() executes on the UI thread after SPLASH_TIME_OUT, 2000 ms later. The
         // timer starts whether or not the storage permission was granted and runs at the same time
-        // as any permission dialog. Nothing in this class cancels the callback, so it still fires
-        // and starts the next screen even if the user leaves the splash before 2 s.
-        new Handler().postDelayed(new Runnable() {
+        // as any permission dialog. onDestroy cancels it, so a splash left with Back before 2 s
+        // starts no next screen.
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -1323,6 +1324,12 @@ public class SplashScreen extends AppCompatActivity {
                 finish();
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

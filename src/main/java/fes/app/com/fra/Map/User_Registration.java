@@ -187,7 +187,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
                             System.out.println("terms111" + terms);
                             showappTerms("1", terms.toString());
                         } else {
-                            terms = getStringfromServer(Config.get_terms, "1");
+                            getStringfromServer(Config.get_terms, "1");
                         }
 
                 }else{
@@ -205,7 +205,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
                             System.out.println("policies111" + policies);
                             showappTerms("2", policies.toString());
                         } else {
-                            policies = getStringfromServerpolicy(Config.get_policy, "2");
+                            getStringfromServerpolicy(Config.get_policy, "2");
                         }
                 }else{
                     Toast.makeText(User_Registration.this,"Please select Organization first!",Toast.LENGTH_SHORT).show();
@@ -280,8 +280,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
         app_version="2.2";
         app_status="3";
         device_name= Build.MANUFACTURER + " " + Build.MODEL;
-        build_name=Build.VERSION.RELEASE + " "
-                +  Build.VERSION_CODES.class.getFields()[android.os.Build.VERSION.SDK_INT].getName();
+        build_name=Build.VERSION.RELEASE + " " + versionCodeName();
 
         Log.i("req- deviceid", deviceid);
         Log.i("req-appversion", app_version);
@@ -297,8 +296,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
         app_version="2.2";
         app_status="3";
         device_name= Build.MANUFACTURER + " " + Build.MODEL;
-        build_name=Build.VERSION.RELEASE + " "
-                +  Build.VERSION_CODES.class.getFields()[android.os.Build.VERSION.SDK_INT].getName();
+        build_name=Build.VERSION.RELEASE + " " + versionCodeName();
 
         Log.i("req- deviceid", deviceid);
         Log.i("req-appversion", app_version);
@@ -574,8 +572,8 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
 
                 try {
                     if (Config.isNetworkAvailable(getApplicationContext())) {
-                        terms = getStringfromServer(Config.get_terms, "1");
-                        policies = getStringfromServerpolicy(Config.get_policy, "2");
+                        getStringfromServer(Config.get_terms, null);
+                        getStringfromServerpolicy(Config.get_policy, null);
                     }
                     ngo_id = String.valueOf(org_id.get(pos - 1));
 
@@ -603,6 +601,17 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
             }
         });
 
+    }
+
+    // the name of the VERSION_CODES field whose value is this device's SDK level, "" if none is
+    private static String versionCodeName() {
+        for (java.lang.reflect.Field f : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (f.getInt(null) == Build.VERSION.SDK_INT) return f.getName();
+            } catch (Exception e) {
+            }
+        }
+        return "";
     }
 
     private void showChangeLanguageDialog() {
@@ -673,6 +682,8 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
                             if (user_data.getString("status").equals ("true")) {
                                 terms = termsContent = user_data.getString("content");
                                 System.out.println(termsContent);
+                                // a link asked for it (type given): show it now it has come
+                                if (type != null) showappTerms(type, terms);
                             }else{
                                 termsContent = "";
                             }
@@ -723,6 +734,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
                                 if (user_data.getString("status").equals ("true")) {
                                     policies = policiesContent = user_data.getString("content");
                                     System.out.println(termsContent);
+                                    if (type != null) showappTerms(type, policies);
                                 }else{
                                     policiesContent = "";
                                 }
@@ -755,7 +767,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
 
     public void setstate() {
 
-        SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir("") + "/FES/data/com.fes.data/village_data.db"), null);
+        SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir("") + "/FES/data/com.fes.data/village_data.db"), null).close();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(getApplicationContext().getExternalFilesDir("") + "/FES/data/com.fes.data/village_data.db"), null);
         Cursor c1 = db.rawQuery("SELECT * FROM mst_states ORDER BY strstate ASC;", null);
 
@@ -771,12 +783,13 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
                 }
                 while (c1.moveToNext());
             }
-            c1.close();
 
 
         } catch (Exception e) {
 
         }
+        c1.close();
+        db.close();
 
         ArrayAdapter adapter = new ArrayAdapter(getApplicationContext(),R.layout.dropdown, state_arr);
         adapter.setDropDownViewResource(R.layout.dropdown);
@@ -805,9 +818,10 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
                 }
                 while (c1.moveToNext());
             }
-            c1.close();
         } catch (Exception e) {
         }
+        c1.close();
+        db.close();
         ArrayAdapter adapter = new ArrayAdapter(getApplicationContext(),R.layout.dropdown, district_arr);
         adapter.setDropDownViewResource(R.layout.dropdown);
         district.setAdapter(new NothingSelectedSpinnerAdapter(
@@ -1282,9 +1296,9 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
             @Override
             public void onClick(View v) {
                 if(value.equals("1")) {
-                    policy="Agree";
-                }else{
                     termsofuse="Agree";
+                }else{
+                    policy="Agree";
                 }
 
                 dialog.dismiss();
@@ -1299,9 +1313,9 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
             @Override
             public void onClick(View v) {
                 if(value.equals("1")) {
-                    policy="Disagree";
-                }else{
                     termsofuse="Disagree";
+                }else{
+                    policy="Disagree";
                 }
                 dialog.dismiss();
             }
@@ -1381,6 +1395,13 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
         nameValuePairs.add(new BasicNameValuePair("username", "YOUR_API_USERNAME"));
         nameValuePairs.add(new BasicNameValuePair("password","YOUR_API_PASSWORD"));
 
+        // the request runs off the UI thread; what it shows goes back onto the UI thread
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+        // this request's own stream and line, so that two requests at once share none
+        InputStream inputStream = null;
+        String line;
         try {
 
             if (URL.contains("https")) {
@@ -1433,7 +1454,12 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
 
         } catch (Exception e) {
             Log.e("Fail 1", e.toString());
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             Toast.makeText(getApplicationContext(), "Invalid IP Address", Toast.LENGTH_LONG).show();
+                }
+            });
 
         }
 
@@ -1452,6 +1478,9 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
             Log.e("Fail 2", e.toString());
         }
 
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
         try {
             json_data = new JSONObject(result);
             System.out.println("RESULT" + json_data);
@@ -1477,10 +1506,10 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
                 org_spin.setAdapter(new NothingSelectedSpinnerAdapter(
                         adapter,
                         R.layout.nothing_selected_ngo,
-                        this));
+                        User_Registration.this));
 
             } else {
-                Toast.makeText(this, "Organization list not found", Toast.LENGTH_LONG).show();
+                Toast.makeText(User_Registration.this, "Organization list not found", Toast.LENGTH_LONG).show();
                 org_spin.setVisibility(View.GONE);
                 edt_org.setVisibility(View.VISIBLE);
 
@@ -1491,6 +1520,10 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
             Log.e("Fail 3", e.toString());
         }
         pDialog.dismiss();
+            }
+        });
+            }
+        }).start();
     }
 
     private class DownloadReceiver extends ResultReceiver {

@@ -71,6 +71,7 @@ public class MapSettingsTest {
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());   // one message with its text, as mail apps read it
         assertEquals("Feedback/Suggestion Type: Problem\nComment: Map is slow\nFeedback from :7\nUsername:Asha Devi",
                 mail.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("Feedback on FRA", mail.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -88,5 +89,7 @@ public class MapSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("hi", Config.getFromPreferences(app, "My_Lang", "Settings"));
         assertTrue(screen.isFinishing() || screen.isDestroyed() || screen.isChangingConfigurations());
+        controller.destroy();
+        assertTrue(shadowOf(screen.textToSpeech).isShutdown());   // the speech engine goes with the screen
     }
 }

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.ResultReceiver;
@@ -101,7 +102,9 @@ public class UserRegistrationTest {
         assertEquals(3, district.getCount());
         assertEquals("Mayurbhanj", district.getItemAtPosition(2));
         choose(district, 2);
+        idleUntil(() -> !loading());
         choose(district, 1); // a second district lists its organisations afresh
+        idleUntil(() -> !loading());
         assertEquals(6, org.getCount());
         assertEquals("OTHER", org.getItemAtPosition(5));
         idleUntil(() -> !loading());
@@ -130,6 +133,7 @@ public class UserRegistrationTest {
         assertEquals(users + 1, standin.Host.server().users().size());
         java.util.Map<String, String> posted = standin.Host.server().users().get(users);
         assertEquals("Kandhamal", posted.get("district"));
+        assertEquals("15 VANILLA_ICE_CREAM", posted.get("buildname"));   // Android 15 is SDK 35
         SharedPreferences reg = Config.getsharedpref(app, "Registration");
         assertEquals(Integer.parseInt(posted.get("user_id")), reg.getInt("user_id", 0));
         assertEquals(2, reg.getInt("user_flag", 0));
@@ -137,6 +141,24 @@ public class UserRegistrationTest {
         assertEquals("9876543210", reg.getString("phone", ""));
         assertEquals("Van Sathi Trust", reg.getString("org", ""));
         assertEquals("11", reg.getString("org_id", ""));
+    }
+
+    @Test
+    public void organisationsComeWithoutHoldingTheScreenAndATermsTapBeforeTheTextShowsItOnArrival() throws Exception {
+        User_Registration screen = Robolectric.buildActivity(User_Registration.class).setup().get();
+        Spinner org = screen.findViewById(R.id.org_spinner);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null); // no text fetched ahead
+        screen.select(Config.live_get_ngo_list);   // what choosing a district runs
+        assertEquals(0, org.getCount());           // asked, and the screen is not held for the reply
+        idleUntil(() -> org.getCount() == 6);
+        choose(org, 1);
+
+        TextView terms = screen.findViewById(R.id.termsofuse);
+        ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(terms);
+        idleUntil(() -> {
+            TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog);
+            return text != null && text.getText().toString().contains("Terms of use");
+        });
     }
 
     @Test
