@@ -139,11 +139,11 @@ public class SavedForm extends AppCompatActivity {
 
                             cursor = SQLITEDATABASE.rawQuery(select_DATA, null);
 
-                            cursor.moveToFirst();
-
+                            // An id with no row left sends nothing and keeps Flag false.
+                            Flag = false;
                             // Column indexes 0 to 19 must match the clart_data column order.
                             // Column 15 holds the file path of the screenshot.
-                            do {
+                            if (cursor.moveToFirst()) do {
                                 id = cursor.getString(0);
                                 uid = cursor.getString(1);
                                 date = cursor.getString(2);
@@ -190,12 +190,12 @@ public class SavedForm extends AppCompatActivity {
 
                                 // The screenshot file is decoded, recompressed as JPEG at quality
                                 // 75 and Base64-encoded. Flag 0 is DEFAULT, which inserts line
-                                // breaks every 76 characters.
+                                // breaks every 76 characters. A missing file sends an empty image.
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 options.inPurgeable = true;
                                 Bitmap objectbitmapscreenshot = BitmapFactory.decodeFile(screenshot, options);
                                 ByteArrayOutputStream stream_screenshot = new ByteArrayOutputStream();
-                                objectbitmapscreenshot.compress(Bitmap.CompressFormat.JPEG, 75, stream_screenshot);
+                                if (objectbitmapscreenshot != null) objectbitmapscreenshot.compress(Bitmap.CompressFormat.JPEG, 75, stream_screenshot);
 
                                 byteImage_photo1 = stream_screenshot.toByteArray();
                                 encodedScreenshot = Base64.encodeToString(byteImage_photo1, 0);
@@ -206,6 +206,7 @@ public class SavedForm extends AppCompatActivity {
                                 insert();
 
                             } while (cursor.moveToNext());
+                            cursor.close();
 
 
                             // remove the row only after the server confirmed the upload
@@ -218,6 +219,7 @@ public class SavedForm extends AppCompatActivity {
                                 Log.i("delete id", String.valueOf(vltvalue));
 
                             }
+                            SQLITEDATABASE.close();
                         }
                     }
                     // Checks are cleared after the loop, because removed rows shift the positions
@@ -277,8 +279,10 @@ public class SavedForm extends AppCompatActivity {
                     VID_ArrayList.add(cursor.getString(0) + ". " + cursor.getString(3) + ", " + cursor.getString(9) + " (" + cursor.getString(2) + ")");
                 }while (cursor.moveToNext());
             }
+            cursor.close();
         }catch (Exception e){
         }
+        SQLITEDATABASE.close();
         adapter.notifyDataSetChanged();
 
     }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -87,5 +88,31 @@ public class SavedFormTest {
         Cursor left = clart().rawQuery("SELECT name FROM clart_data", null);
         assertTrue(left.moveToFirst());
         assertEquals("Asha", left.getString(0));
+    }
+
+    @Test
+    public void sendsTheRightRowsAfterARemovalAndSkipsAMissingScreenshotOrRow() throws Exception {
+        Robolectric.buildActivity(SavedForm.class).setup(); // makes the table
+        addRow("Asha", "Budhadani");
+        addRow("Ravi", "Katringia");
+        new File(app.getExternalFilesDir(""), "Ravi.png").delete();
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a missing file decodes to no bitmap, as on a device
+        SavedForm screen = Robolectric.buildActivity(SavedForm.class).setup().get();
+        SavedForm other = Robolectric.buildActivity(SavedForm.class).setup().get();
+        ListView list = screen.findViewById(R.id.listview);
+        int before = standin.Host.server().savedForms().size();
+        for (int n = 0; n < 2; n++) {
+            shadowOf(list).performItemClick(0);
+            screen.findViewById(R.id.btn_send).performClick();
+        }
+        assertEquals(0, list.getCount());
+        Map<String, String> sent = standin.Host.server().savedForms().get(before + 1);
+        assertEquals("Ravi", sent.get("name"));
+        assertEquals("", sent.get("screenshot"));
+
+        // the other screen still lists Asha, whose row is gone: nothing is sent
+        shadowOf((ListView) other.findViewById(R.id.listview)).performItemClick(0);
+        other.findViewById(R.id.btn_send).performClick();
+        assertEquals(before + 2, standin.Host.server().savedForms().size());
     }
 }
