@@ -78,7 +78,7 @@ public class GetValueFromDatabase {
 		SQLiteDatabase.loadLibs(con);
 		File database = con.getDatabasePath("villageMIS.db");
 		if (!database.exists()) {
-			database.mkdirs();
+			database.getParentFile().mkdirs();
 		}
 		// Every open of this file must use the same key, or SQLCipher cannot read it.
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(database, Config.pragma_key(con), null);
@@ -100,6 +100,7 @@ public class GetValueFromDatabase {
 		} catch (Exception e) {
 
 		}
+		db.close();
 		return values;
 	}
 	/**
@@ -125,7 +126,7 @@ public class GetValueFromDatabase {
 		SQLiteDatabase.loadLibs(con);
 		File database = con.getDatabasePath("dynamic_question_fra_tool.db");
 		if (!database.exists()) {
-			database.mkdirs();
+			database.getParentFile().mkdirs();
 		}
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(database, Config.pragma_key(con), null);
 		JSONArray array = new JSONArray();
@@ -149,12 +150,14 @@ public class GetValueFromDatabase {
 
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (Exception x) {
 
 			System.out.println("getimages");
 
 			x.printStackTrace();
 		}
+		db.close();
 		return images;
 
 	}
@@ -166,7 +169,7 @@ public class GetValueFromDatabase {
 		SQLiteDatabase.loadLibs(con);
 		File database = con.getDatabasePath("dynamic_question_fra_tool.db");
 		if (!database.exists()) {
-			database.mkdirs();
+			database.getParentFile().mkdirs();
 		}
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(database, Config.pragma_key(con), null);
 		JSONArray images = new JSONArray();
@@ -211,12 +214,14 @@ public class GetValueFromDatabase {
 
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (Exception x) {
 
 			System.out.println("getimages");
 
 			x.printStackTrace();
 		}
+		db.close();
 		return images;
 
 	}
@@ -254,7 +259,7 @@ public class GetValueFromDatabase {
 		SQLiteDatabase.loadLibs(con);
 		File database = con.getDatabasePath("FRA_TOOL.db");
 		if (!database.exists()) {
-			database.mkdirs();
+			database.getParentFile().mkdirs();
 		}
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(database, Config.pragma_key(con), null);
 		JSONArray subtable = new JSONArray();
@@ -279,9 +284,11 @@ public class GetValueFromDatabase {
 
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (Exception x) {
 			x.printStackTrace();
 		}
+		db.close();
 		return array;
 
 	}
@@ -295,7 +302,7 @@ public class GetValueFromDatabase {
 		SQLiteDatabase.loadLibs(con);
 		File database = con.getDatabasePath("dynamic_question_fra_tool.db");
 		if (!database.exists()) {
-			database.mkdirs();
+			database.getParentFile().mkdirs();
 		}
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(database, Config.pragma_key(con), null);
 		JSONArray subtable = new JSONArray();
@@ -318,9 +325,11 @@ public class GetValueFromDatabase {
 
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (Exception x) {
 			x.printStackTrace();
 		}
+		db.close();
 		// single quotes are doubled so the form name stays inside the SQL literal
 		String query_images = "SELECT * FROM photo_description WHERE formid='" + String.valueOf(form_name).replace("'", "''") + "'";
 		try{
@@ -338,7 +347,7 @@ public class GetValueFromDatabase {
 		SQLiteDatabase.loadLibs(con);
 		File database = con.getDatabasePath("dynamic_question_fra_tool.db");
 		if (!database.exists()) {
-			database.mkdirs();
+			database.getParentFile().mkdirs();
 		}
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(database, Config.pragma_key(con), null);
 		JSONArray images = new JSONArray();
@@ -364,12 +373,14 @@ public class GetValueFromDatabase {
 
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		} catch (Exception x) {
 
 			System.out.println("getimages");
 
 			x.printStackTrace();
 		}
+		db.close();
 		return images;
 
 	}

@@ -82,6 +82,7 @@ public class ImageAdapter extends ArrayAdapter<MyImage> {
                 // The delete runs inside the string concatenation, so it happens even though only
                 // the result is printed. It removes this image's row of the form being filled.
                 System.out.println("image is deleted =="+row_question_id+deleteTitle(row_question_id, image.getPath()));
+                delete_array.remove(getPosition(image));
                 remove(image);
                 notifyDataSetChanged();
             }
@@ -106,12 +107,14 @@ public class ImageAdapter extends ArrayAdapter<MyImage> {
         SQLiteDatabase.loadLibs(mcon);
         File database = mcon.getDatabasePath("dynamic_question_fra_tool.db");
         if (!database.exists()) {
-            database.mkdirs();
+            database.getParentFile().mkdirs();
         }
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(database, Config.pragma_key(mcon), null);
 
-        return db.delete("photo_description", "formid='999' AND question_id=? AND uri=?", new String[]{question_id,
+        boolean deleted = db.delete("photo_description", "formid='999' AND question_id=? AND uri=?", new String[]{question_id,
                 Uri.fromFile(new File(path)).toString()}) > 0;
+        db.close();
+        return deleted;
     }
     /**
      * Shows the image at its natural size in an untitled dialog with a transparent background.

@@ -13,7 +13,7 @@ public class Validation {
 	 * spaces, dashes or plus sign.
 	 */
 	private static final String PHONE_REGEX = "\\d{10}";
-	private static final String Text_REGEX = "^[A-Za-z\\\\s\\s]{1,}[\\\\.]{0,1}[A-Za-z\\\\s]{0,}$";
+	private static final String Text_REGEX = "^[A-Za-z\\s]{1,}[\\.]{0,1}[A-Za-z\\s]{0,}$";
   
 	/**
 	 * Accepts "12", "12.5" and "12.50". Rejects "12.", ".5" and "12.555".

@@ -25,6 +25,8 @@ public class ProgressDialog {
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
+				// an update posted before hideDialog finds no dialog
+				if (progressDialog == null) return;
 				progressDialog.incrementProgressBy(getIncrement());
 				progressDialog.setMessage(getMessage());
 				progressDialog.setTitle(getTitle());

@@ -87,6 +87,7 @@ public class pdf_activity extends AppCompatActivity  {
 
             // The table is created here so the SELECT below also works on a fresh install.
             db2.execSQL("CREATE TABLE IF NOT EXISTS pdf(_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,uri VARCHAR,formname VARCHAR,time VARCHAR,formid VARCHAR);");
+            db2.close();
 
             SQLiteDatabase.loadLibs(getApplicationContext());
             File databaseFile = getDatabasePath("cwb_db.db");
@@ -153,8 +154,6 @@ public class pdf_activity extends AppCompatActivity  {
                         for (int j = 0; j < fileList.size(); j++) {
                             if (fileList.get(j).getName().equals(listfile[i].getName())) {
                                 file_flag = 1;
-                            } else {
-                                Toast.makeText(getApplicationContext(),"File not available.",Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -177,6 +176,9 @@ public class pdf_activity extends AppCompatActivity  {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     boolean_permission = true;
                     getfile(dir);
+                    if (fileList.isEmpty()) {
+                        Toast.makeText(getApplicationContext(),"File not available.",Toast.LENGTH_SHORT).show();
+                    }
                     obj_adapter = new PDFAdapter(getApplicationContext(), fileList);
                     lv_pdf.setAdapter(obj_adapter);
 
@@ -199,6 +201,7 @@ public class pdf_activity extends AppCompatActivity  {
         // dynamic_form records PDFs here before pdf_activity may have run, so the table is made here too.
         db.execSQL("CREATE TABLE IF NOT EXISTS pdf(_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,uri VARCHAR,formname VARCHAR,time VARCHAR,formid VARCHAR);");
         long  newRowId = db.insert("pdf", null, cv);
+        db.close();
         // insert returns -1 on failure, so the caller receives "-1".
         return  Long.toString(newRowId);
     }

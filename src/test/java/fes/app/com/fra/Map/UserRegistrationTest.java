@@ -200,4 +200,13 @@ public class UserRegistrationTest {
         assertEquals(999, progress[0]);
         assertFalse(new File(app.getExternalFilesDir(null), "Download/FES/TEMP_0.zip").exists());
     }
+
+    @Test
+    public void textWithAnInitialPassesAndBackslashesDoNot() {
+        EditText t = new EditText(app);
+        t.setText("A. Kumar");
+        assertTrue(Validation.istext(t, true));
+        t.setText("Asha\\Devi");
+        assertFalse(Validation.istext(t, true));
+    }
 }

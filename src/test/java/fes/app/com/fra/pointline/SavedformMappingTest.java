@@ -221,4 +221,22 @@ public class SavedformMappingTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts, images);
         }
     }
+
+    /** The photo reader opens a database that does not exist yet, as on a fresh install. */
+    @Test
+    public void photoReaderOpensADatabaseNotYetMade() throws Exception {
+        org.json.JSONObject values = new fes.app.com.fra.DATA.GetValueFromDatabase().getValues(app, A);
+        assertEquals(1, values.getJSONArray("images").length());
+        assertTrue(app.getDatabasePath("villageMIS.db").isFile());
+    }
+
+    /** The request manager's progress dialog takes an update posted before it was hidden. */
+    @Test
+    public void progressDialogTakesAnUpdatePostedBeforeItsHide() {
+        fes.app.com.fra.connection.ProgressDialog.showDialog(geo, 5, "Upload", "Sending");
+        fes.app.com.fra.connection.ProgressDialog.updateDialog(1, "Upload", "Sending");
+        fes.app.com.fra.connection.ProgressDialog.hideDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }
