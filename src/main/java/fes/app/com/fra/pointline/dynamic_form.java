@@ -263,7 +263,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
 
             if (!databaseFile.exists()) {
-                databaseFile.mkdirs();
+                databaseFile.getParentFile().mkdirs();
             }
             SQLiteDatabase photoDatabase = SQLiteDatabase.openOrCreateDatabase(databaseFile,  Config.pragma_key(getApplicationContext()), null);
             Cursor curs =  photoDatabase.rawQuery(query, null);
@@ -284,6 +284,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                 images.add(myImage);
             }while (curs.moveToNext());
             curs.close();
+            photoDatabase.close();
             // The adapter holds this activity's images list itself, so later changes to images
             // show after notifyDataSetChanged.
             imageAdapter = new ImageAdapter(this, this.images,delete_array);
@@ -311,6 +312,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
         }
 
         languageDatabase.execSQL("CREATE TABLE IF NOT EXISTS languages(id INTEGER,language_name VARCHAR);");
+        languageDatabase.close();
         String question="";
         SharedPreferences questionpref;
         questionpref = getSharedPreferences("questiondata", 0); // 0 - for private mode
@@ -353,6 +355,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                     SQLiteDatabase.loadLibs(getApplicationContext());
                     android.database.sqlite.SQLiteDatabase db11 = openOrCreateDatabase("FRA_TOOL", 0, null);
                     db11.insert("languages", null, values);
+                    db11.close();
                 }
             }
             catch(Exception e)
@@ -476,7 +479,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
             File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
             if (!databaseFile.exists()) {
-                databaseFile.mkdirs();
+                databaseFile.getParentFile().mkdirs();
             }
 
             net.sqlcipher.database.SQLiteDatabase db = net.sqlcipher.database.SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
@@ -484,6 +487,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             // when a form is saved. Any such rows still present at start belong to no saved form
             // and are removed here.
             db.execSQL("DELETE FROM photo_description WHERE  formid='999';");
+            db.close();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -494,11 +498,12 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
             File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
             if (!databaseFile.exists()) {
-                databaseFile.mkdirs();
+                databaseFile.getParentFile().mkdirs();
             }
 
             net.sqlcipher.database.SQLiteDatabase db = net.sqlcipher.database.SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
             db.execSQL("DELETE FROM photo_description WHERE  formid='9999';");
+            db.close();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -751,7 +756,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
         net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
         File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
         if (!databaseFile.exists()) {
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
         }
 
         try{
@@ -913,11 +918,12 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                     net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
                     File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
                     if (!databaseFile.exists()) {
-                        databaseFile.mkdirs();
+                        databaseFile.getParentFile().mkdirs();
                     }
 
                     net.sqlcipher.database.SQLiteDatabase db = net.sqlcipher.database.SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
                     db.execSQL("DELETE FROM photo_description WHERE  formid='999';");
+                    db.close();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -929,13 +935,14 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                     net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
                     File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
                     if (!databaseFile.exists()) {
-                        databaseFile.mkdirs();
+                        databaseFile.getParentFile().mkdirs();
                     }
 
                     try{
 
                         net.sqlcipher.database.SQLiteDatabase db = net.sqlcipher.database.SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
                         db.execSQL("DELETE FROM photo_description WHERE  formid='9999';");
+                        db.close();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -1245,7 +1252,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                                     net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
                                     File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
                                     if (!databaseFile.exists()) {
-                                        databaseFile.mkdirs();
+                                        databaseFile.getParentFile().mkdirs();
                                     }
 
                                     SQLITEDATABASE = net.sqlcipher.database.SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
@@ -1491,7 +1498,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
         SQLiteDatabase.loadLibs(getApplicationContext());
         File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
         if (!databaseFile.exists()) {
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
         }
         SQLiteDatabase sqLiteDatabase = SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
 
@@ -1505,9 +1512,11 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             if (cursor_img != null) {
                 if (cursor_img.getCount() > 0 && cursor_img.moveToFirst()) {
                     cursor_img.close();
+                    sqLiteDatabase.close();
                     return true;
                 } else {
                     cursor_img.close();
+                    sqLiteDatabase.close();
                     return false;
                 }
             } else {
@@ -1526,10 +1535,12 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                 if (cursor_img != null) {
                     if (cursor_img.getCount() > 0) {
                         cursor_img.close();
+                        sqLiteDatabase.close();
                         return true;
                     } else {
 
                         cursor_img.close();
+                        sqLiteDatabase.close();
                         return false;
                     }
                 } else {
@@ -1538,6 +1549,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                sqLiteDatabase.close();
                 return false;
             }
         }
@@ -1569,6 +1581,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
         } catch (Exception e) {
         }
+        state_dbb.close();
         ArrayAdapter adapterstate = new ArrayAdapter(getApplicationContext(), R.layout.dropdown, state_arr);
         adapterstate.setDropDownViewResource(R.layout.dropdown);
         spState.setAdapter(new NothingSelectedSpinnerAdapter(adapterstate, R.layout.nothing_selected, this));
@@ -1598,6 +1611,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
         } catch (Exception e) {
         }
+        state_dbb.close();
         ArrayAdapter adapterstate = new ArrayAdapter(getApplicationContext(), R.layout.dropdown, dis_arr);
         adapterstate.setDropDownViewResource(R.layout.dropdown);
         spDistrict.setAdapter(new NothingSelectedSpinnerAdapter(adapterstate, R.layout.nothing_selected, this));
@@ -1626,6 +1640,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
         } catch (Exception e) {
         }
+        state_dbb.close();
         ArrayAdapter adapterstate = new ArrayAdapter(getApplicationContext(), R.layout.dropdown, block_arr);
         adapterstate.setDropDownViewResource(R.layout.dropdown);
         spBlock.setAdapter(new NothingSelectedSpinnerAdapter(adapterstate, R.layout.nothing_selected, this));
@@ -1654,6 +1669,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
         } catch (Exception e) {
         }
+        state_dbb.close();
         ArrayAdapter adapterstate = new ArrayAdapter(getApplicationContext(), R.layout.dropdown, village_arr);
         adapterstate.setDropDownViewResource(R.layout.dropdown);
         spVillage.setAdapter(new NothingSelectedSpinnerAdapter(adapterstate, R.layout.nothing_selected, getApplicationContext()));
@@ -2066,7 +2082,7 @@ public void ui(final String type, String optn,final String question,final String
                     et.setInputType(InputType.TYPE_CLASS_TEXT);
                     break;
                 case "number_decimal":
-                    et.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                    et.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     break;
 
                 case "mobile":
@@ -2620,8 +2636,9 @@ public void ui(final String type, String optn,final String question,final String
                                     textView.setText("Select Answer");
                                     selectedBuilder.setLength(0);
                                     // A mandatory question confirmed with nothing ticked clears
-                                    // checked4 but leaves any earlier hm entry and the condition
-                                    // target as they were.
+                                    // checked4 and any earlier hm entry but leaves the condition
+                                    // target as it was.
+                                    hm.remove(que_id);
                                     checked4=false;
                                 }else{
                                     textView.setText(selectedBuilder);
@@ -2657,11 +2674,12 @@ public void ui(final String type, String optn,final String question,final String
                                     }
                                 }
                             }else{
-                                // An optional question confirmed empty keeps its earlier hm entry,
+                                // An optional question confirmed empty drops its earlier hm entry,
                                 // and checked4 stays true.
                                 if(selectedBuilder.toString().trim().equals("")){
                                     textView.setText("Select Answer");
                                     selectedBuilder.setLength(0);
+                                    hm.remove(que_id);
                                     checked4=true;
                                 }else{
                                     textView.setText(selectedBuilder);
@@ -3132,9 +3150,9 @@ public void ui(final String type, String optn,final String question,final String
                     net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
                     File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
                     if (databaseFile.exists() == false) {
-                        databaseFile.mkdirs();
+                        databaseFile.getParentFile().mkdirs();
                     }
-                    SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
+                    SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null).close();
                     String SQL_GET_BLOCK = "SELECT * FROM photo_description WHERE  formid='999' AND question_id='" + que_id + "'";
                     query_for_photos = SQL_GET_BLOCK;
                     showInternetDialog1("From where you want to add image?", que_id, gv, type, btn_cam_mi);
@@ -3235,11 +3253,12 @@ public void ui(final String type, String optn,final String question,final String
                     net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
                     File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
                     if (databaseFile.exists() == false) {
-                        databaseFile.mkdirs();
+                        databaseFile.getParentFile().mkdirs();
                     }
                     String SQL_GET_BLOCK = "SELECT * FROM photo_description WHERE  formid='999' AND question_id='" + que_id + "'";
                     SQLiteDatabase db_for_grid = SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
-                    db_for_grid.rawQuery(SQL_GET_BLOCK, null);
+                    db_for_grid.rawQuery(SQL_GET_BLOCK, null).close();
+                    db_for_grid.close();
                     // The request code follows the button text: 1234 while it still reads "Add
                     // PDF", 1235 once the text has been changed.
                     if (btn_pdf.getText().equals("Add PDF")) {
@@ -3725,7 +3744,7 @@ public void ui(final String type, String optn,final String question,final String
             File database = getDatabasePath("dynamic_question_fra_tool.db");
 
             if (!database.exists()) {
-                database.mkdirs();
+                database.getParentFile().mkdirs();
             }
 
 
@@ -3866,7 +3885,7 @@ public void ui(final String type, String optn,final String question,final String
             }
             try {
                 // Each line read gets "\n" added back, so the text keeps its line breaks.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"), 8);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 8);
                 StringBuilder sb = new StringBuilder();
                 while ((line = reader.readLine()) != null) {
                     sb.append(line + "\n");
@@ -3939,6 +3958,7 @@ public void ui(final String type, String optn,final String question,final String
         // appended.
         db.execSQL("drop table languages");
         db.execSQL("CREATE TABLE IF NOT EXISTS languages(id INTEGER,language_name VARCHAR);");
+        db.close();
 
         SharedPreferences shared1 = getSharedPreferences("questiondata", MODE_PRIVATE);
 
@@ -3993,6 +4013,7 @@ public void ui(final String type, String optn,final String question,final String
 
                     android.database.sqlite.SQLiteDatabase db1 = openOrCreateDatabase("FRA_TOOL", MODE_PRIVATE, null);
                     db1.insert("languages", null, cv_form);
+                    db1.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -4017,6 +4038,7 @@ public void ui(final String type, String optn,final String question,final String
 
                     android.database.sqlite.SQLiteDatabase db1 = openOrCreateDatabase("FRA_TOOL", MODE_PRIVATE, null);
                     db1.insert("forms", null, cv_form);
+                    db1.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -4065,6 +4087,7 @@ public void ui(final String type, String optn,final String question,final String
 
                     android.database.sqlite.SQLiteDatabase db1 = openOrCreateDatabase("FRA_TOOL", MODE_PRIVATE, null);
                     db1.insert("dynamic_ui", null, cv_req);
+                    db1.close();
 
 
                     cv_req.put("formdate", shared1.getString("date", ""));
@@ -4292,7 +4315,7 @@ public void ui(final String type, String optn,final String question,final String
         File database = getDatabasePath("FRA_TOOL.db");
 
         if (!database.exists()) {
-            database.mkdirs();
+            database.getParentFile().mkdirs();
         }
 
 

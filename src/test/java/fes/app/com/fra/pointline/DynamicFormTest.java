@@ -429,4 +429,28 @@ public class DynamicFormTest {
         assertEquals(1, pdfList().getCount());
         assertEquals("%PDF final", openListed(0));
     }
+
+    /** On a start with no form database there yet, the screen makes it, not a folder in its place. */
+    @Test
+    public void formScreenMakesTheFormDatabaseWhenNoneIsThereYet() {
+        app.deleteDatabase(Config.FORM_DB);
+        start();
+        assertTrue(app.getDatabasePath(Config.FORM_DB).isFile());
+        assertFalse(rows("SELECT * FROM form_ans7").moveToFirst());
+    }
+
+    /** A decimal edittext gets the number keyboard; a multi-select emptied again keeps no answer. */
+    @Test
+    public void decimalFieldTakesNumbersAndAnEmptiedMultiSelectHasNoAnswer() {
+        LinearLayout color = screen.findViewById(R.id.seachll);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        screen.ui("edittext", "number_decimal", "Area", "95", "", color, params, "0", "", "", "", "0");
+        assertEquals(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL,
+                last(95, EditText.class).getInputType());
+        screen.ui("multi-select", "Bamboo#Mahua", "Produce", "96", "", color, params, "0", "", "", "", "0");
+        tickAndConfirm(96, 1);
+        assertEquals("Mahua", screen.hm.get("96"));
+        tickAndConfirm(96);
+        assertFalse(screen.hm.containsKey("96"));
+    }
 }
