@@ -241,15 +241,15 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
     public void onResume() {
         super.onResume();
         // Both the photo list and the language lists are rebuilt from storage on every resume, so
-        // they are emptied first to avoid duplicate entries.
-        images.clear();
-        delete_array.clear();
+        // they start empty to avoid duplicate entries. The photo lists are new ones, as the grid of
+        // another multi-image question keeps the lists its adapter was given.
+        images = new ArrayList<>();
+        delete_array = new ArrayList();
         lang_id.clear();
         lang_name.clear();
 
         try {
-            // Redraws the grid so the emptied list shows at once, even if the photo query below
-            // fails.
+            // Redraws the grid, even if the photo query below fails.
             gridView.invalidateViews();
         } catch (Exception e) {
             e.printStackTrace();
@@ -268,8 +268,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             SQLiteDatabase photoDatabase = SQLiteDatabase.openOrCreateDatabase(databaseFile,  Config.pragma_key(getApplicationContext()), null);
             Cursor curs =  photoDatabase.rawQuery(query, null);
             // The do/while reads the first row without checking it. On an empty result the first
-            // getString throws, so the catch leaves the previous adapter on the grid while its
-            // list is already cleared.
+            // getString throws, so the catch leaves the previous adapter and its list on the grid.
             curs.moveToFirst();
             final int cou = curs.getCount();
 

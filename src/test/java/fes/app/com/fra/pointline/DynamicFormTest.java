@@ -453,4 +453,20 @@ public class DynamicFormTest {
         tickAndConfirm(96);
         assertFalse(screen.hm.containsKey("96"));
     }
+
+    /** Each multi-image question's grid keeps showing its own photos after another's are added. */
+    @Test
+    public void twoMultiImageQuestionsEachShowTheirOwnPhotos() throws Exception {
+        LinearLayout color = screen.findViewById(R.id.seachll);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        screen.ui("multi-image", "", "Notice", "44", "", color, params, "0", "", "", "", "1");
+        screen.ui("multi-image", "", "Minutes", "45", "", color, params, "0", "", "", "", "1");
+        addPhoto(44, "notice");
+        addPhoto(45, "minutes");
+        GridView notice = last(44, GridView.class);
+        assertEquals(1, notice.getAdapter().getCount());
+        Cursor row = rows("SELECT uri FROM photo_description WHERE question_id='44'");
+        row.moveToFirst();
+        assertEquals(Uri.parse(row.getString(0)).getPath(), ((fes.app.com.fra.DATA.MyImage) notice.getAdapter().getItem(0)).getPath());
+    }
 }
