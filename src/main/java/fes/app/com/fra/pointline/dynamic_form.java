@@ -241,15 +241,15 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
     public void onResume() {
         super.onResume();
         // Both the photo list and the language lists are rebuilt from storage on every resume, so
-        // they are emptied first to avoid duplicate entries.
-        images.clear();
-        delete_array.clear();
+        // they start empty to avoid duplicate entries. The photo lists are new ones, as the grid of
+        // another multi-image question keeps the lists its adapter was given.
+        images = new ArrayList<>();
+        delete_array = new ArrayList();
         lang_id.clear();
         lang_name.clear();
 
         try {
-            // Redraws the grid so the emptied list shows at once, even if the photo query below
-            // fails.
+            // Redraws the grid, even if the photo query below fails.
             gridView.invalidateViews();
         } catch (Exception e) {
             e.printStackTrace();
@@ -263,13 +263,12 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
 
             if (!databaseFile.exists()) {
-                databaseFile.mkdirs();
+                databaseFile.getParentFile().mkdirs();
             }
             SQLiteDatabase photoDatabase = SQLiteDatabase.openOrCreateDatabase(databaseFile,  Config.pragma_key(getApplicationContext()), null);
             Cursor curs =  photoDatabase.rawQuery(query, null);
             // The do/while reads the first row without checking it. On an empty result the first
-            // getString throws, so the catch leaves the previous adapter on the grid while its
-            // list is already cleared.
+            // getString throws, so the catch leaves the previous adapter and its list on the grid.
             curs.moveToFirst();
             final int cou = curs.getCount();
 
@@ -284,6 +283,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                 images.add(myImage);
             }while (curs.moveToNext());
             curs.close();
+            photoDatabase.close();
             // The adapter holds this activity's images list itself, so later changes to images
             // show after notifyDataSetChanged.
             imageAdapter = new ImageAdapter(this, this.images,delete_array);
@@ -311,6 +311,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
         }
 
         languageDatabase.execSQL("CREATE TABLE IF NOT EXISTS languages(id INTEGER,language_name VARCHAR);");
+        languageDatabase.close();
         String question="";
         SharedPreferences questionpref;
         questionpref = getSharedPreferences("questiondata", 0); // 0 - for private mode
@@ -353,6 +354,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                     SQLiteDatabase.loadLibs(getApplicationContext());
                     android.database.sqlite.SQLiteDatabase db11 = openOrCreateDatabase("FRA_TOOL", 0, null);
                     db11.insert("languages", null, values);
+                    db11.close();
                 }
             }
             catch(Exception e)
@@ -476,7 +478,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
             File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
             if (!databaseFile.exists()) {
-                databaseFile.mkdirs();
+                databaseFile.getParentFile().mkdirs();
             }
 
             net.sqlcipher.database.SQLiteDatabase db = net.sqlcipher.database.SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
@@ -484,6 +486,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             // when a form is saved. Any such rows still present at start belong to no saved form
             // and are removed here.
             db.execSQL("DELETE FROM photo_description WHERE  formid='999';");
+            db.close();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -494,11 +497,12 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
             File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
             if (!databaseFile.exists()) {
-                databaseFile.mkdirs();
+                databaseFile.getParentFile().mkdirs();
             }
 
             net.sqlcipher.database.SQLiteDatabase db = net.sqlcipher.database.SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
             db.execSQL("DELETE FROM photo_description WHERE  formid='9999';");
+            db.close();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -751,7 +755,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
         net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
         File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
         if (!databaseFile.exists()) {
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
         }
 
         try{
@@ -913,11 +917,12 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                     net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
                     File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
                     if (!databaseFile.exists()) {
-                        databaseFile.mkdirs();
+                        databaseFile.getParentFile().mkdirs();
                     }
 
                     net.sqlcipher.database.SQLiteDatabase db = net.sqlcipher.database.SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
                     db.execSQL("DELETE FROM photo_description WHERE  formid='999';");
+                    db.close();
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -929,13 +934,14 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                     net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
                     File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
                     if (!databaseFile.exists()) {
-                        databaseFile.mkdirs();
+                        databaseFile.getParentFile().mkdirs();
                     }
 
                     try{
 
                         net.sqlcipher.database.SQLiteDatabase db = net.sqlcipher.database.SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
                         db.execSQL("DELETE FROM photo_description WHERE  formid='9999';");
+                        db.close();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -1245,7 +1251,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                                     net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
                                     File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
                                     if (!databaseFile.exists()) {
-                                        databaseFile.mkdirs();
+                                        databaseFile.getParentFile().mkdirs();
                                     }
 
                                     SQLITEDATABASE = net.sqlcipher.database.SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
@@ -1491,7 +1497,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
         SQLiteDatabase.loadLibs(getApplicationContext());
         File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
         if (!databaseFile.exists()) {
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
         }
         SQLiteDatabase sqLiteDatabase = SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
 
@@ -1505,9 +1511,11 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             if (cursor_img != null) {
                 if (cursor_img.getCount() > 0 && cursor_img.moveToFirst()) {
                     cursor_img.close();
+                    sqLiteDatabase.close();
                     return true;
                 } else {
                     cursor_img.close();
+                    sqLiteDatabase.close();
                     return false;
                 }
             } else {
@@ -1526,10 +1534,12 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                 if (cursor_img != null) {
                     if (cursor_img.getCount() > 0) {
                         cursor_img.close();
+                        sqLiteDatabase.close();
                         return true;
                     } else {
 
                         cursor_img.close();
+                        sqLiteDatabase.close();
                         return false;
                     }
                 } else {
@@ -1538,6 +1548,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                sqLiteDatabase.close();
                 return false;
             }
         }
@@ -1569,6 +1580,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
         } catch (Exception e) {
         }
+        state_dbb.close();
         ArrayAdapter adapterstate = new ArrayAdapter(getApplicationContext(), R.layout.dropdown, state_arr);
         adapterstate.setDropDownViewResource(R.layout.dropdown);
         spState.setAdapter(new NothingSelectedSpinnerAdapter(adapterstate, R.layout.nothing_selected, this));
@@ -1598,6 +1610,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
         } catch (Exception e) {
         }
+        state_dbb.close();
         ArrayAdapter adapterstate = new ArrayAdapter(getApplicationContext(), R.layout.dropdown, dis_arr);
         adapterstate.setDropDownViewResource(R.layout.dropdown);
         spDistrict.setAdapter(new NothingSelectedSpinnerAdapter(adapterstate, R.layout.nothing_selected, this));
@@ -1626,6 +1639,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
         } catch (Exception e) {
         }
+        state_dbb.close();
         ArrayAdapter adapterstate = new ArrayAdapter(getApplicationContext(), R.layout.dropdown, block_arr);
         adapterstate.setDropDownViewResource(R.layout.dropdown);
         spBlock.setAdapter(new NothingSelectedSpinnerAdapter(adapterstate, R.layout.nothing_selected, this));
@@ -1654,6 +1668,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
         } catch (Exception e) {
         }
+        state_dbb.close();
         ArrayAdapter adapterstate = new ArrayAdapter(getApplicationContext(), R.layout.dropdown, village_arr);
         adapterstate.setDropDownViewResource(R.layout.dropdown);
         spVillage.setAdapter(new NothingSelectedSpinnerAdapter(adapterstate, R.layout.nothing_selected, getApplicationContext()));
@@ -2066,7 +2081,7 @@ public void ui(final String type, String optn,final String question,final String
                     et.setInputType(InputType.TYPE_CLASS_TEXT);
                     break;
                 case "number_decimal":
-                    et.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                    et.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     break;
 
                 case "mobile":
@@ -2620,8 +2635,9 @@ public void ui(final String type, String optn,final String question,final String
                                     textView.setText("Select Answer");
                                     selectedBuilder.setLength(0);
                                     // A mandatory question confirmed with nothing ticked clears
-                                    // checked4 but leaves any earlier hm entry and the condition
-                                    // target as they were.
+                                    // checked4 and any earlier hm entry but leaves the condition
+                                    // target as it was.
+                                    hm.remove(que_id);
                                     checked4=false;
                                 }else{
                                     textView.setText(selectedBuilder);
@@ -2657,11 +2673,12 @@ public void ui(final String type, String optn,final String question,final String
                                     }
                                 }
                             }else{
-                                // An optional question confirmed empty keeps its earlier hm entry,
+                                // An optional question confirmed empty drops its earlier hm entry,
                                 // and checked4 stays true.
                                 if(selectedBuilder.toString().trim().equals("")){
                                     textView.setText("Select Answer");
                                     selectedBuilder.setLength(0);
+                                    hm.remove(que_id);
                                     checked4=true;
                                 }else{
                                     textView.setText(selectedBuilder);
@@ -3132,9 +3149,9 @@ public void ui(final String type, String optn,final String question,final String
                     net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
                     File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
                     if (databaseFile.exists() == false) {
-                        databaseFile.mkdirs();
+                        databaseFile.getParentFile().mkdirs();
                     }
-                    SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
+                    SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null).close();
                     String SQL_GET_BLOCK = "SELECT * FROM photo_description WHERE  formid='999' AND question_id='" + que_id + "'";
                     query_for_photos = SQL_GET_BLOCK;
                     showInternetDialog1("From where you want to add image?", que_id, gv, type, btn_cam_mi);
@@ -3235,11 +3252,12 @@ public void ui(final String type, String optn,final String question,final String
                     net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
                     File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
                     if (databaseFile.exists() == false) {
-                        databaseFile.mkdirs();
+                        databaseFile.getParentFile().mkdirs();
                     }
                     String SQL_GET_BLOCK = "SELECT * FROM photo_description WHERE  formid='999' AND question_id='" + que_id + "'";
                     SQLiteDatabase db_for_grid = SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
-                    db_for_grid.rawQuery(SQL_GET_BLOCK, null);
+                    db_for_grid.rawQuery(SQL_GET_BLOCK, null).close();
+                    db_for_grid.close();
                     // The request code follows the button text: 1234 while it still reads "Add
                     // PDF", 1235 once the text has been changed.
                     if (btn_pdf.getText().equals("Add PDF")) {
@@ -3725,7 +3743,7 @@ public void ui(final String type, String optn,final String question,final String
             File database = getDatabasePath("dynamic_question_fra_tool.db");
 
             if (!database.exists()) {
-                database.mkdirs();
+                database.getParentFile().mkdirs();
             }
 
 
@@ -3866,7 +3884,7 @@ public void ui(final String type, String optn,final String question,final String
             }
             try {
                 // Each line read gets "\n" added back, so the text keeps its line breaks.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"), 8);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 8);
                 StringBuilder sb = new StringBuilder();
                 while ((line = reader.readLine()) != null) {
                     sb.append(line + "\n");
@@ -3939,6 +3957,7 @@ public void ui(final String type, String optn,final String question,final String
         // appended.
         db.execSQL("drop table languages");
         db.execSQL("CREATE TABLE IF NOT EXISTS languages(id INTEGER,language_name VARCHAR);");
+        db.close();
 
         SharedPreferences shared1 = getSharedPreferences("questiondata", MODE_PRIVATE);
 
@@ -3993,6 +4012,7 @@ public void ui(final String type, String optn,final String question,final String
 
                     android.database.sqlite.SQLiteDatabase db1 = openOrCreateDatabase("FRA_TOOL", MODE_PRIVATE, null);
                     db1.insert("languages", null, cv_form);
+                    db1.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -4017,6 +4037,7 @@ public void ui(final String type, String optn,final String question,final String
 
                     android.database.sqlite.SQLiteDatabase db1 = openOrCreateDatabase("FRA_TOOL", MODE_PRIVATE, null);
                     db1.insert("forms", null, cv_form);
+                    db1.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -4065,6 +4086,7 @@ public void ui(final String type, String optn,final String question,final String
 
                     android.database.sqlite.SQLiteDatabase db1 = openOrCreateDatabase("FRA_TOOL", MODE_PRIVATE, null);
                     db1.insert("dynamic_ui", null, cv_req);
+                    db1.close();
 
 
                     cv_req.put("formdate", shared1.getString("date", ""));
@@ -4292,7 +4314,7 @@ public void ui(final String type, String optn,final String question,final String
         File database = getDatabasePath("FRA_TOOL.db");
 
         if (!database.exists()) {
-            database.mkdirs();
+            database.getParentFile().mkdirs();
         }
 
 
