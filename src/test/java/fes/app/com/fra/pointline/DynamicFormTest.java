@@ -47,6 +47,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import fes.app.com.fra.DATA.MyImage;
 import fes.app.com.fra.Map.Config;
 import fes.app.com.fra.R;
 import fes.app.com.fra.pdf_files.FileActivity;
@@ -467,6 +468,6 @@ public class DynamicFormTest {
         assertEquals(1, notice.getAdapter().getCount());
         Cursor row = rows("SELECT uri FROM photo_description WHERE question_id='44'");
         row.moveToFirst();
-        assertEquals(Uri.parse(row.getString(0)).getPath(), ((fes.app.com.fra.DATA.MyImage) notice.getAdapter().getItem(0)).getPath());
+        assertEquals(Uri.parse(row.getString(0)).getPath(), ((MyImage) notice.getAdapter().getItem(0)).getPath());
     }
 }

@@ -1,6 +1,7 @@
 package fes.app.com.fra.pointline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -33,8 +35,10 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import fes.app.com.fra.DATA.GetValueFromDatabase;
 import fes.app.com.fra.Map.Config;
 import fes.app.com.fra.R;
+import fes.app.com.fra.connection.ProgressDialog;
 import fes.app.com.fra.view.view_forms;
 import net.sqlcipher.database.SQLiteDatabase;
 import standin.StandInServer;
@@ -245,7 +249,7 @@ public class SavedformMappingTest {
     /** The photo reader opens a database that does not exist yet, as on a fresh install. */
     @Test
     public void photoReaderOpensADatabaseNotYetMade() throws Exception {
-        org.json.JSONObject values = new fes.app.com.fra.DATA.GetValueFromDatabase().getValues(app, A);
+        org.json.JSONObject values = new GetValueFromDatabase().getValues(app, A);
         assertEquals(1, values.getJSONArray("images").length());
         assertTrue(app.getDatabasePath("villageMIS.db").isFile());
     }
@@ -253,10 +257,10 @@ public class SavedformMappingTest {
     /** The request manager's progress dialog takes an update posted before it was hidden. */
     @Test
     public void progressDialogTakesAnUpdatePostedBeforeItsHide() {
-        fes.app.com.fra.connection.ProgressDialog.showDialog(geo, 5, "Upload", "Sending");
-        fes.app.com.fra.connection.ProgressDialog.updateDialog(1, "Upload", "Sending");
-        fes.app.com.fra.connection.ProgressDialog.hideDialog();
+        ProgressDialog.showDialog(geo, 5, "Upload", "Sending");
+        ProgressDialog.updateDialog(1, "Upload", "Sending");
+        ProgressDialog.hideDialog();
         shadowOf(Looper.getMainLooper()).idle();
-        org.junit.Assert.assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
