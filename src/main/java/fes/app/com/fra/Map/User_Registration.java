@@ -1399,7 +1399,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
         new Thread(new Runnable() {
             @Override
             public void run() {
-        // this request's own stream and line, so that two requests at once share none
+        // this request's own stream and line, as the submit reads and writes those fields on the UI thread
         InputStream inputStream = null;
         String line;
         try {

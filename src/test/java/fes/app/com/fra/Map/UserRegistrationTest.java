@@ -183,6 +183,10 @@ public class UserRegistrationTest {
         assertTrue(Validation.istext(t, true));
         t.setText("Asha2");
         assertFalse(Validation.istext(t, true));
+        t.setText("A. Kumar");
+        assertTrue(Validation.istext(t, true));
+        t.setText("Asha\\Devi");
+        assertFalse(Validation.istext(t, true));
         t.setText("   ");
         assertFalse(Validation.istext(t, true));
         assertTrue(Validation.istext(t, false));
@@ -221,14 +225,5 @@ public class UserRegistrationTest {
         Robolectric.buildIntentService(DownloadDBService.class, download).create().get().onHandleIntent(download);
         assertEquals(999, progress[0]);
         assertFalse(new File(app.getExternalFilesDir(null), "Download/FES/TEMP_0.zip").exists());
-    }
-
-    @Test
-    public void textWithAnInitialPassesAndBackslashesDoNot() {
-        EditText t = new EditText(app);
-        t.setText("A. Kumar");
-        assertTrue(Validation.istext(t, true));
-        t.setText("Asha\\Devi");
-        assertFalse(Validation.istext(t, true));
     }
 }
