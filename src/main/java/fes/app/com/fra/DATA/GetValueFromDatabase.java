@@ -124,7 +124,7 @@ public class GetValueFromDatabase {
 	public ArrayList getimagesonly(Context con, String query) {
 		ArrayList<String> images = new ArrayList<String>();
 		SQLiteDatabase.loadLibs(con);
-		File database = con.getDatabasePath("dynamic_question_fra_tool.db");
+		File database = con.getDatabasePath(Config.FORM_DB);
 		if (!database.exists()) {
 			database.getParentFile().mkdirs();
 		}
@@ -167,7 +167,7 @@ public class GetValueFromDatabase {
 	 */
 	public JSONArray getimages(Context con, String query) {
 		SQLiteDatabase.loadLibs(con);
-		File database = con.getDatabasePath("dynamic_question_fra_tool.db");
+		File database = con.getDatabasePath(Config.FORM_DB);
 		if (!database.exists()) {
 			database.getParentFile().mkdirs();
 		}
@@ -300,7 +300,7 @@ public class GetValueFromDatabase {
 
 		JSONObject array = new JSONObject();
 		SQLiteDatabase.loadLibs(con);
-		File database = con.getDatabasePath("dynamic_question_fra_tool.db");
+		File database = con.getDatabasePath(Config.FORM_DB);
 		if (!database.exists()) {
 			database.getParentFile().mkdirs();
 		}
@@ -345,7 +345,7 @@ public class GetValueFromDatabase {
 	}
 	public JSONArray getimages_table(Context con, String query) {
 		SQLiteDatabase.loadLibs(con);
-		File database = con.getDatabasePath("dynamic_question_fra_tool.db");
+		File database = con.getDatabasePath(Config.FORM_DB);
 		if (!database.exists()) {
 			database.getParentFile().mkdirs();
 		}

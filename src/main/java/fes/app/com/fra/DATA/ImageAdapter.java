@@ -105,7 +105,7 @@ public class ImageAdapter extends ArrayAdapter<MyImage> {
      */
     public boolean deleteTitle(String question_id, String path) {
         SQLiteDatabase.loadLibs(mcon);
-        File database = mcon.getDatabasePath("dynamic_question_fra_tool.db");
+        File database = mcon.getDatabasePath(Config.FORM_DB);
         if (!database.exists()) {
             database.getParentFile().mkdirs();
         }

@@ -194,7 +194,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
             }
         });
 
-        SharedPreferences preferences = this.getSharedPreferences("questiondata",
+        SharedPreferences preferences = this.getSharedPreferences(Config.SHARED_PREF_NAME,
                 Context.MODE_PRIVATE);
         // Falls back to an empty date when none has been stored.
         String date = preferences.getString("date", "");
@@ -402,7 +402,7 @@ private boolean isNetworkAvailable(){
         int count_final = 0;
         try {
             SQLiteDatabase.loadLibs(getApplicationContext());
-            File dbFile = getDatabasePath("dynamic_question_fra_tool.db");
+            File dbFile = getDatabasePath(Config.FORM_DB);
             if (!dbFile.exists()) {
                 // Creates the databases directory so openOrCreateDatabase can create the file on a
                 // first run.

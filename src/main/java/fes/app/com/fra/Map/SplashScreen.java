@@ -57,10 +57,10 @@ public class SplashScreen extends AppCompatActivity {
 
         // The preference file name and its keys "form", "date" and "isdatadownloaded" are the
         // contract with code that reads the seeded data, so any reader must use the same names.
-        SharedPreferences questionPreference = getSharedPreferences("questiondata", Context.MODE_PRIVATE);
+        SharedPreferences questionPreference = getSharedPreferences(Config.SHARED_PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = questionPreference.edit();
         // The flag defaults to false, so a missing key is treated as "not yet seeded".
-        boolean isdatadownloaded = questionPreference.getBoolean("isdatadownloaded",false);
+        boolean isdatadownloaded = questionPreference.getBoolean(Config.IS_DATA_DOWNLOADED,false);
         // The seed is written only while the flag is false, which means a fresh install or cleared
         // app data. Once the flag is true, later edits to the literal below never reach a device
         // that has already run the app, unless that flag is cleared or reset.
@@ -1279,7 +1279,7 @@ public class SplashScreen extends AppCompatActivity {
             editor.putString("date", "2019-01-20");
 
             // Written in the same edit as the form text so the two cannot get out of step on disk.
-            editor.putBoolean("isdatadownloaded",true);
+            editor.putBoolean(Config.IS_DATA_DOWNLOADED,true);
 
             // commit() writes synchronously and applies all three keys together. The form text and
             // the flag that suppresses re-seeding therefore persist as one unit. If the flag were
@@ -1312,7 +1312,7 @@ public class SplashScreen extends AppCompatActivity {
                 if (user_flag == 2) {
                     // Called only on the GeoTrace path, and before that activity starts. The other
                     // path does not touch this value.
-                    Config.saveToCounter(getApplicationContext(), "counter", "1", "commonDB");
+                    Config.saveToCounter(getApplicationContext(), Config.count, "1", Config.commonDB);
                     Intent gotolastactivity = new Intent(getApplicationContext(), GeoTrace.class);
                     startActivity(gotolastactivity);
                 } else {

@@ -238,28 +238,28 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
 
         if (Config.isNetworkAvailable(getApplicationContext())) {
 
-            Config.saveToPreferences(getApplicationContext(), "counter", "0", "commonDB");
-            Config.saveToPreferences(getApplicationContext(), "survey_counter", "0", "commonDB");
-            Config.saveToPreferences(getApplicationContext(), "sync_counter", "0", "commonDB");
-            Config.saveToPreferences(getApplicationContext(), "mbtile_counter", "0", "commonDB");
+            Config.saveToPreferences(getApplicationContext(), Config.count, "0", Config.commonDB);
+            Config.saveToPreferences(getApplicationContext(), Config.surveycount, "0", Config.commonDB);
+            Config.saveToPreferences(getApplicationContext(), Config.synccount, "0", Config.commonDB);
+            Config.saveToPreferences(getApplicationContext(), Config.MBtileDownload_total, "0", Config.commonDB);
             File dbFile = new File(getApplicationContext().getExternalFilesDir("") + "/FES/data/com.fes.data/village_data.db");
             if (dbFile.exists()) {
                 Date lastModDate = new Date(dbFile.lastModified());
                 new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(lastModDate);
-                SharedPreferences sh_Pref = getSharedPreferences("commonDB", MODE_PRIVATE);
+                SharedPreferences sh_Pref = getSharedPreferences(Config.commonDB, MODE_PRIVATE);
                 SharedPreferences.Editor toEdit_sh_Pref = sh_Pref.edit();
                 toEdit_sh_Pref.putBoolean("db", true);
                 toEdit_sh_Pref.putString("version", db_version);
                 toEdit_sh_Pref.commit();
             } else {
-                SharedPreferences sh_Pref = getSharedPreferences("commonDB", MODE_PRIVATE);
+                SharedPreferences sh_Pref = getSharedPreferences(Config.commonDB, MODE_PRIVATE);
                 SharedPreferences.Editor toEdit_sh_Pref = sh_Pref.edit();
                 toEdit_sh_Pref.putBoolean("db", false);
                 toEdit_sh_Pref.putString("version", "");
                 toEdit_sh_Pref.commit();
             }
 
-            SharedPreferences sh_Pref1 = getSharedPreferences("commonDB", MODE_PRIVATE);
+            SharedPreferences sh_Pref1 = getSharedPreferences(Config.commonDB, MODE_PRIVATE);
             if (sh_Pref1.getBoolean("db", false) == false) {
                 downloadDB("https://db-updates.example/api/check-db-update");
 
@@ -870,7 +870,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
 
     public void send_data1() {
 
-        SharedPreferences sh_Pref1 = getSharedPreferences("commonDB", MODE_PRIVATE);
+        SharedPreferences sh_Pref1 = getSharedPreferences(Config.commonDB, MODE_PRIVATE);
         if (sh_Pref1.getBoolean("db", false) == false) {
             downloadDB("https://db-updates.example/api/check-db-update");
 
@@ -879,7 +879,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
 
                 if(Flag == true) {
 
-                    Config.saveToCounter(getApplicationContext(), "counter", "1", "commonDB");
+                    Config.saveToCounter(getApplicationContext(), Config.count, "1", Config.commonDB);
                     Shared_Details();
                     Intent i = new Intent(getApplicationContext(), GeoTrace.class);
                     startActivity(i);
@@ -1113,7 +1113,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
                 }
 
 
-                SharedPreferences sh_Pref = getSharedPreferences("commonDB", MODE_PRIVATE);
+                SharedPreferences sh_Pref = getSharedPreferences(Config.commonDB, MODE_PRIVATE);
                 SharedPreferences.Editor toEdit_sh_Pref = sh_Pref.edit();
                 toEdit_sh_Pref.putBoolean("db", true);
                 toEdit_sh_Pref.putString("version", db_version);

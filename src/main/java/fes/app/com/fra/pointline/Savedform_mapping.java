@@ -217,7 +217,7 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
                                 String delete_geopoint="DELETE FROM geopoint WHERE form_name=?;";
                                 String delete_polygon="DELETE FROM polygon WHERE form_name=?;";
                                 SQLiteDatabase.loadLibs(getApplicationContext());
-                                File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
+                                File databaseFile = getDatabasePath(Config.FORM_DB);
                                 databaseFile.getParentFile().mkdirs();
                                 SQLITEDATABASE = SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
                                 // The main-table delete is outside any try, so a failure here ends
@@ -276,7 +276,7 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
                                 Intent in = new Intent(Savedform_mapping.this, view_forms.class);
                                 in.putExtra("formid", uplID);
                                 in.putExtra("formname", qListID);
-                                in.putExtra("dbname", "dynamic_question_fra_tool.db");
+                                in.putExtra("dbname", Config.FORM_DB);
                                 in.putExtra("tables",Config.TABLE_NAME(getApplicationContext()));
                                 startActivity(in);
 
@@ -320,7 +320,7 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
                                             +" WHERE formname=?;";
 
                                     SQLiteDatabase.loadLibs(getApplicationContext());
-                                    File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
+                                    File databaseFile = getDatabasePath(Config.FORM_DB);
                                     databaseFile.getParentFile().mkdirs();
                                     SQLITEDATABASE = SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
                                     // Column values are copied into instance fields, because
@@ -411,7 +411,7 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
     //View the Database stored data
     public void ShowSQLiteDBdata() {
         SQLiteDatabase.loadLibs(getApplicationContext());
-        File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
+        File databaseFile = getDatabasePath(Config.FORM_DB);
         if (!databaseFile.exists()) {
             databaseFile.getParentFile().mkdirs();
         }
@@ -504,7 +504,7 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
         hashMap.put("village_id",village_id);
         hashMap.put("data_type",data_type);
         hashMap.put("data_type_id",data_type_id);
-        SharedPreferences sharedPreferences = getSharedPreferences("questiondata", MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences(Config.SHARED_PREF_NAME, MODE_PRIVATE);
         String dateFromRegisteredActivity=sharedPreferences.getString("date", "");
         String formdate=dateFromRegisteredActivity;
         GetValueFromDatabase getValueFromDatabase_formtemplate=new GetValueFromDatabase();
@@ -517,10 +517,10 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
         // files.
         hashMap.put("images",jsonArray.toString());
         // The four counters are read as strings from "commonDB" preferences and sent as they are.
-        hashMap.put("app_count", Config.getFromPreferences(getApplicationContext(), "counter", "commonDB"));
-        hashMap.put("survey_count", Config.getFromPreferences(getApplicationContext(), "survey_counter", "commonDB"));
-        hashMap.put("sync_count", Config.getFromPreferences(getApplicationContext(), "sync_counter", "commonDB"));
-        hashMap.put("mbtile_count", Config.getFromPreferences(getApplicationContext(), "mbtile_counter", "commonDB"));
+        hashMap.put("app_count", Config.getFromPreferences(getApplicationContext(), Config.count, Config.commonDB));
+        hashMap.put("survey_count", Config.getFromPreferences(getApplicationContext(), Config.surveycount, Config.commonDB));
+        hashMap.put("sync_count", Config.getFromPreferences(getApplicationContext(), Config.synccount, Config.commonDB));
+        hashMap.put("mbtile_count", Config.getFromPreferences(getApplicationContext(), Config.MBtileDownload_total, Config.commonDB));
 
         RequestManager requestManager = new RequestManager();
 
@@ -559,7 +559,7 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
         multipart.addFormField("data_type",data_type);
         multipart.addFormField("data_type_id",data_type_id);
 
-        SharedPreferences sharedPreferences = getSharedPreferences("questiondata", MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getSharedPreferences(Config.SHARED_PREF_NAME, MODE_PRIVATE);
         String dateFromRegisteredActivity=sharedPreferences.getString("date", "");
         String formdate=dateFromRegisteredActivity;
         GetValueFromDatabase getValueFromDatabase_formtemplate=new GetValueFromDatabase();
@@ -605,10 +605,10 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
          }
 
         multipart.addFormField("formdate",formdate);
-        multipart.addFormField("app_count", Config.getFromPreferences(getApplicationContext(), "counter", "commonDB"));
-        multipart.addFormField("survey_count", Config.getFromPreferences(getApplicationContext(), "survey_counter", "commonDB"));
-        multipart.addFormField("sync_count", Config.getFromPreferences(getApplicationContext(), "sync_counter", "commonDB"));
-        multipart.addFormField("mbtile_count", Config.getFromPreferences(getApplicationContext(), "mbtile_counter", "commonDB"));
+        multipart.addFormField("app_count", Config.getFromPreferences(getApplicationContext(), Config.count, Config.commonDB));
+        multipart.addFormField("survey_count", Config.getFromPreferences(getApplicationContext(), Config.surveycount, Config.commonDB));
+        multipart.addFormField("sync_count", Config.getFromPreferences(getApplicationContext(), Config.synccount, Config.commonDB));
+        multipart.addFormField("mbtile_count", Config.getFromPreferences(getApplicationContext(), Config.MBtileDownload_total, Config.commonDB));
 
         // Blocks until the server replies. The body must be JSON with "status" and "msg", or the
         // inner catch only clears Flag.
@@ -632,7 +632,7 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
                 ID_ArrayList.remove(finalI);
                 VID_ArrayList.remove(finalI);
                 date_arraylist.remove(finalI); form_arrray_id.remove(finalI);
-                Config.saveToCounter(getApplicationContext(),"sync_counter","1","commonDB");
+                Config.saveToCounter(getApplicationContext(),Config.synccount,"1",Config.commonDB);
                 String uploaded_msg=jsonObject.getString("msg");
                 Toast.makeText(this, uploaded_msg, Toast.LENGTH_LONG).show();
                 pDialog.dismiss();
@@ -713,7 +713,7 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
                 ID_ArrayList.remove(finalI);
                 VID_ArrayList.remove(finalI);
                 date_arraylist.remove(finalI); form_arrray_id.remove(finalI);
-                Config.saveToCounter(getApplicationContext(),"sync_counter","1","commonDB");
+                Config.saveToCounter(getApplicationContext(),Config.synccount,"1",Config.commonDB);
                 pDialog.dismiss();
                 btnsend.setEnabled(true);
             } else {

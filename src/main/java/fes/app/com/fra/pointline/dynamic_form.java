@@ -260,7 +260,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             String query = query_for_photos;
 
             SQLiteDatabase.loadLibs(getApplicationContext());
-            File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
+            File databaseFile = getDatabasePath(Config.FORM_DB);
 
             if (!databaseFile.exists()) {
                 databaseFile.getParentFile().mkdirs();
@@ -314,7 +314,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
         languageDatabase.close();
         String question="";
         SharedPreferences questionpref;
-        questionpref = getSharedPreferences("questiondata", 0); // 0 - for private mode
+        questionpref = getSharedPreferences(Config.SHARED_PREF_NAME, 0); // 0 - for private mode
         // The empty default is not valid JSON. The JSONObject constructor then throws, the table
         // stays empty, and both language lists stay empty.
         question = questionpref.getString("form", "");
@@ -476,7 +476,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
             //Opening or creating database
             net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
-            File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
+            File databaseFile = getDatabasePath(Config.FORM_DB);
             if (!databaseFile.exists()) {
                 databaseFile.getParentFile().mkdirs();
             }
@@ -495,7 +495,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
             //Opening or creating database
             net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
-            File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
+            File databaseFile = getDatabasePath(Config.FORM_DB);
             if (!databaseFile.exists()) {
                 databaseFile.getParentFile().mkdirs();
             }
@@ -753,7 +753,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
         //Opening or creating database
         net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
-        File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
+        File databaseFile = getDatabasePath(Config.FORM_DB);
         if (!databaseFile.exists()) {
             databaseFile.getParentFile().mkdirs();
         }
@@ -790,7 +790,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
         myDB.execSQL("CREATE TABLE IF NOT EXISTS languages(id INTEGER,"+"language_name VARCHAR);");
 
         SharedPreferences pref;
-        pref = getSharedPreferences("questiondata", MODE_PRIVATE);
+        pref = getSharedPreferences(Config.SHARED_PREF_NAME, MODE_PRIVATE);
         // This is empty when no date has been stored yet.
         final String date = pref.getString("date", "");
 
@@ -915,7 +915,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
                     //Opening or creating database
                     net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
-                    File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
+                    File databaseFile = getDatabasePath(Config.FORM_DB);
                     if (!databaseFile.exists()) {
                         databaseFile.getParentFile().mkdirs();
                     }
@@ -932,7 +932,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
                     //Opening or creating database
                     net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
-                    File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
+                    File databaseFile = getDatabasePath(Config.FORM_DB);
                     if (!databaseFile.exists()) {
                         databaseFile.getParentFile().mkdirs();
                     }
@@ -1244,12 +1244,12 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                                     content_filepath.put("date", date1);
                                     content_filepath.put("photo_uri", image_path);
                                     content_filepath.put("user_id", userid);
-                                    content_filepath.put("dbname", "dynamic_question_fra_tool.db");
+                                    content_filepath.put("dbname", Config.FORM_DB);
                                     String TABLENAME= Config.TABLE_NAME(getApplicationContext());
                                     content_filepath.put("tablename", TABLENAME);
 
                                     net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
-                                    File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
+                                    File databaseFile = getDatabasePath(Config.FORM_DB);
                                     if (!databaseFile.exists()) {
                                         databaseFile.getParentFile().mkdirs();
                                     }
@@ -1324,7 +1324,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
 
                                     int countns = 1;
-                                    Config.saveToCounter(getApplicationContext(), "survey_counter", "" + countns, "commonDB");
+                                    Config.saveToCounter(getApplicationContext(), Config.surveycount, "" + countns, Config.commonDB);
 
                                     mpd.dismiss();
                                     text1.setText(form_name);
@@ -1495,7 +1495,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
     private boolean getImageStatus(String photoid2, String type) {
 
         SQLiteDatabase.loadLibs(getApplicationContext());
-        File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
+        File databaseFile = getDatabasePath(Config.FORM_DB);
         if (!databaseFile.exists()) {
             databaseFile.getParentFile().mkdirs();
         }
@@ -3147,7 +3147,7 @@ public void ui(final String type, String optn,final String question,final String
                     // SQLCipher's native libraries have to be loaded before any database is
                     // opened.
                     net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
-                    File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
+                    File databaseFile = getDatabasePath(Config.FORM_DB);
                     if (databaseFile.exists() == false) {
                         databaseFile.getParentFile().mkdirs();
                     }
@@ -3250,7 +3250,7 @@ public void ui(final String type, String optn,final String question,final String
                     question_temp_id = que_id;
 
                     net.sqlcipher.database.SQLiteDatabase.loadLibs(getApplicationContext());
-                    File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
+                    File databaseFile = getDatabasePath(Config.FORM_DB);
                     if (databaseFile.exists() == false) {
                         databaseFile.getParentFile().mkdirs();
                     }
@@ -3740,7 +3740,7 @@ public void ui(final String type, String optn,final String question,final String
 
             SQLiteDatabase.loadLibs(getApplicationContext());
 
-            File database = getDatabasePath("dynamic_question_fra_tool.db");
+            File database = getDatabasePath(Config.FORM_DB);
 
             if (!database.exists()) {
                 database.getParentFile().mkdirs();
@@ -3915,14 +3915,14 @@ public void ui(final String type, String optn,final String question,final String
                     case "true": {
                         String date = jsonobject.getString("form-date");
 
-                        SharedPreferences shared1 = getSharedPreferences("questiondata", MODE_PRIVATE);
+                        SharedPreferences shared1 = getSharedPreferences(Config.SHARED_PREF_NAME, MODE_PRIVATE);
                         SharedPreferences.Editor editor1 = shared1.edit();
 
                         // The whole reply is cached so insertQuestion can rebuild the tables
                         // offline from the last good download.
                         editor1.putString("form", result1.toString());
                         editor1.putString("date", date);
-                        editor1.putBoolean("isdatadownloaded", true);
+                        editor1.putBoolean(Config.IS_DATA_DOWNLOADED, true);
                         editor1.commit();
                         insertQuestion();
 
@@ -3959,7 +3959,7 @@ public void ui(final String type, String optn,final String question,final String
         db.execSQL("CREATE TABLE IF NOT EXISTS languages(id INTEGER,language_name VARCHAR);");
         db.close();
 
-        SharedPreferences shared1 = getSharedPreferences("questiondata", MODE_PRIVATE);
+        SharedPreferences shared1 = getSharedPreferences(Config.SHARED_PREF_NAME, MODE_PRIVATE);
 
         String resultform = shared1.getString("form", "");
         Log.d("form", resultform);
@@ -4579,7 +4579,7 @@ public void ui(final String type, String optn,final String question,final String
             String time = new GetDateTime().datetime() + "%%" + question_temp_id;
 
             SQLiteDatabase.loadLibs(getApplicationContext());
-            File databaseFile = getDatabasePath("dynamic_question_fra_tool.db");
+            File databaseFile = getDatabasePath(Config.FORM_DB);
             SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
             if (formid.equals("9999") || requestCode == REQUEST_CODE_DOC_update) {
                 db.delete("photo_description", "formid=? AND question_id=?", new String[]{formid, question_temp_id});
