@@ -34,6 +34,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.android.volley.RequestQueue;
 
+import fes.app.com.fra.BuildConfig;
 import fes.app.com.fra.DATA.Validation;
 import fes.app.com.fra.R;
 import fes.app.com.fra.pointline.GeoTrace;
@@ -165,8 +166,8 @@ public boolean onOptionsItemSelected(MenuItem item) {
         TextView formQuestionVersion = (TextView) findViewById(R.id.et4);
         TextView versioninfo = (TextView) findViewById(R.id.et5);
         TextView buildVersion = (TextView) findViewById(R.id.txt_build);
-        versioninfo.setText(getString(R.string.pref_app_version) + "2.2");
-        buildVersion.setText("2.2+build.7");
+        versioninfo.setText(getString(R.string.pref_app_version) + BuildConfig.VERSION_NAME);
+        buildVersion.setText(BuildConfig.VERSION_NAME + "+build." + BuildConfig.VERSION_CODE);
         buildVersion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

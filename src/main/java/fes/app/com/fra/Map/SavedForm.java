@@ -189,7 +189,7 @@ public class SavedForm extends AppCompatActivity {
                                 Log.i("lng :",lng);
 
                                 // The screenshot file is decoded, recompressed as JPEG at quality
-                                // 75 and Base64-encoded. Flag 0 is DEFAULT, which inserts line
+                                // 75 and Base64-encoded. DEFAULT inserts line
                                 // breaks every 76 characters. A missing file sends an empty image.
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 options.inPurgeable = true;
@@ -198,7 +198,7 @@ public class SavedForm extends AppCompatActivity {
                                 if (objectbitmapscreenshot != null) objectbitmapscreenshot.compress(Bitmap.CompressFormat.JPEG, 75, stream_screenshot);
 
                                 byteImage_photo1 = stream_screenshot.toByteArray();
-                                encodedScreenshot = Base64.encodeToString(byteImage_photo1, 0);
+                                encodedScreenshot = Base64.encodeToString(byteImage_photo1, Base64.DEFAULT);
 
 
                                 // insert() reads the fields set above and leaves its outcome in

@@ -1342,7 +1342,7 @@ public class SplashScreen extends AppCompatActivity {
 
         // From API 23, storage permission is granted at run time and can be revoked, so it is
         // checked on every launch rather than assumed.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // checkSelfPermission on Activity only exists from API 23, which is why the SDK check
             // must come first. Below 23 the call would fail at run time.

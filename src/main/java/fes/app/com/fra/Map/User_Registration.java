@@ -49,6 +49,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
+import fes.app.com.fra.BuildConfig;
 import fes.app.com.fra.DATA.Validation;
 import fes.app.com.fra.R;
 import fes.app.com.fra.pointline.GeoTrace;
@@ -159,7 +160,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
         terms_of_use=(TextView)findViewById(R.id.termsofuse);
 
         TextView fes_txt=(TextView)findViewById(R.id.fes_txt);
-        if(Build.VERSION.SDK_INT>=24){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
             fes_txt.setText(Html.fromHtml("<font color='white'>Developed by </font><font color='#66CE42'><a href='https://atlasproject.example'>Atlas Project</a></font>"+"<font color='white'> an initiative of </font><font color='#66CE42'><br> <a href='https://greencommons.example'>Green Commons Trust</a></font>",Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
         }else {
             fes_txt.setText(Html.fromHtml("<font color='white'>Developed by </font><font color='#66CE42'><a href='https://atlasproject.example'>Atlas Project</a></font>"+"<font color='white'> an initiative of </font><font color='#66CE42'><br> <a href='https://greencommons.example'>Green Commons Trust</a></font>"), TextView.BufferType.SPANNABLE);
@@ -277,7 +278,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
 
         deviceid = Settings.Secure.getString(User_Registration.this.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        app_version="2.2";
+        app_version=BuildConfig.VERSION_NAME;
         app_status="3";
         device_name= Build.MANUFACTURER + " " + Build.MODEL;
         build_name=Build.VERSION.RELEASE + " " + versionCodeName();
@@ -293,7 +294,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
 
         deviceid = Settings.Secure.getString(User_Registration.this.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        app_version="2.2";
+        app_version=BuildConfig.VERSION_NAME;
         app_status="3";
         device_name= Build.MANUFACTURER + " " + Build.MODEL;
         build_name=Build.VERSION.RELEASE + " " + versionCodeName();
@@ -1537,7 +1538,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
             super.onReceiveResult(resultCode, resultData);
 
             // progress update sent by DownloadDBService
-            if (resultCode == 8344) {
+            if (resultCode == DownloadDBService.UPDATE_PROGRESS) {
                 int progress = resultData.getInt("progress");
 
                 System.out.println("result progress is" + progress);

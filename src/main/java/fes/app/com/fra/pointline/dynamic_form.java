@@ -301,7 +301,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
         }
         // FRA_TOOL is a plain Android SQLite database, separate from the encrypted one above.
-        android.database.sqlite.SQLiteDatabase languageDatabase = openOrCreateDatabase("FRA_TOOL", 0, null);
+        android.database.sqlite.SQLiteDatabase languageDatabase = openOrCreateDatabase("FRA_TOOL", MODE_PRIVATE, null);
         // Dropping the table each time means it holds only the languages in the current cached
         // form. On first run there is no table, and the catch absorbs that error.
         try {
@@ -314,7 +314,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
         languageDatabase.close();
         String question="";
         SharedPreferences questionpref;
-        questionpref = getSharedPreferences(Config.SHARED_PREF_NAME, 0); // 0 - for private mode
+        questionpref = getSharedPreferences(Config.SHARED_PREF_NAME, MODE_PRIVATE);
         // The empty default is not valid JSON. The JSONObject constructor then throws, the table
         // stays empty, and both language lists stay empty.
         question = questionpref.getString("form", "");
@@ -352,7 +352,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                     // 2nd arg is String
                     // containing nullColumnHack
                     SQLiteDatabase.loadLibs(getApplicationContext());
-                    android.database.sqlite.SQLiteDatabase db11 = openOrCreateDatabase("FRA_TOOL", 0, null);
+                    android.database.sqlite.SQLiteDatabase db11 = openOrCreateDatabase("FRA_TOOL", MODE_PRIVATE, null);
                     db11.insert("languages", null, values);
                     db11.close();
                 }
@@ -365,7 +365,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             e.printStackTrace();
         }
         try {
-            Cursor cd = openOrCreateDatabase("FRA_TOOL", 0, null).rawQuery("SELECT * FROM languages", null);
+            Cursor cd = openOrCreateDatabase("FRA_TOOL", MODE_PRIVATE, null).rawQuery("SELECT * FROM languages", null);
             cd.moveToFirst();
             // As above, an empty table makes the first getString throw, which leaves both lists
             // empty.
@@ -1365,12 +1365,12 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                     values.put(MediaStore.Images.Media.TITLE, imageFileName);
                     // A MediaStore row is reserved first and passed as EXTRA_OUTPUT, so the camera
                     // writes the full-size photo there. mCapturedImageURI keeps that row for the
-                    // result returned under request code 2.
+                    // result returned under REQUEST_IMAGE_CAPTURE.
                     mCapturedImageURI = getContentResolver()
                             .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, mCapturedImageURI);
-                    startActivityForResult(intent, 2);
+                    startActivityForResult(intent, REQUEST_IMAGE_CAPTURE);
 
 
                 }
@@ -3258,12 +3258,12 @@ public void ui(final String type, String optn,final String question,final String
                     SQLiteDatabase db_for_grid = SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
                     db_for_grid.rawQuery(SQL_GET_BLOCK, null).close();
                     db_for_grid.close();
-                    // The request code follows the button text: 1234 while it still reads "Add
-                    // PDF", 1235 once the text has been changed.
+                    // The request code follows the button text: REQUEST_CODE_DOC while it still
+                    // reads "Add PDF", REQUEST_CODE_DOC_update once the text has been changed.
                     if (btn_pdf.getText().equals("Add PDF")) {
-                        browseDocuments(1234,txt_pdf, btn_pdf);
+                        browseDocuments(REQUEST_CODE_DOC,txt_pdf, btn_pdf);
                     }else{
-                        browseDocuments(1235, txt_pdf, btn_pdf);
+                        browseDocuments(REQUEST_CODE_DOC_update, txt_pdf, btn_pdf);
                     }
 
                 }
@@ -4501,8 +4501,8 @@ public void ui(final String type, String optn,final String question,final String
     }
 
     /**
-     * Opens a picker for the PDF of a "document" question: requestCode 1234 adds it, 1235
-     * replaces the one added before. onActivityResult shows the file's name in txt and changes the
+     * Opens a picker for the PDF of a "document" question: REQUEST_CODE_DOC adds it,
+     * REQUEST_CODE_DOC_update replaces the one added before. onActivityResult shows the file's name in txt and changes the
      * text of btn.
      */
     public void browseDocuments(int requestCode, TextView txt, Button btn) {
@@ -4525,7 +4525,7 @@ public void ui(final String type, String optn,final String question,final String
      * question_temp_id: formid '9999' for an "image" question, '999' for the others (the save
      * re-keys both to the form name and registers the PDFs), time as "<date time>%%<question id>".
      * An "image" question and a replaced PDF keep only their newest row. The photo of btnCamera
-     * (request code 2) becomes the form's own photo.
+     * (REQUEST_IMAGE_CAPTURE) becomes the form's own photo.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

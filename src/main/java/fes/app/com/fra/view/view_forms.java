@@ -3,6 +3,7 @@ package fes.app.com.fra.view;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -126,7 +127,7 @@ public class view_forms extends AppCompatActivity {
         row.setPadding(0, 8, 0, 8);
         TextView tvLabel = new TextView(this);
         tvLabel.setText(label);
-        tvLabel.setTextColor(0xFF000000);
+        tvLabel.setTextColor(Color.BLACK);
         TextView tvValue = new TextView(this);
         tvValue.setText(text);
         row.addView(tvLabel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
