@@ -1,9 +1,7 @@
 package fes.app.com.fra.DATA;
 
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 
 public class GetDateTime {
 
@@ -13,11 +11,7 @@ public class GetDateTime {
  */
 public String datetime(){
 	
-	   DateFormat dateFormat = DateFormat.getDateTimeInstance();
-	   Date date = new Date();
-	   dateFormat.format(date);
 	   Calendar cal = Calendar.getInstance();
-	    cal.getTime();
 	    SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
 	    SimpleDateFormat sdf_time = new SimpleDateFormat("HH.mm.ss");
 	    // Both halves format the same Calendar instant, so the date and time always agree, even
@@ -32,11 +26,7 @@ public String datetime(){
  */
 public String datetimefor_image(){
 	
-	   DateFormat dateFormat = DateFormat.getDateTimeInstance();
-	   Date date = new Date();
-	   dateFormat.format(date);
 	   Calendar cal = Calendar.getInstance();
-	    cal.getTime();
 	    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 	    SimpleDateFormat sdf_time = new SimpleDateFormat("HH_mm_ss");
 	String time=sdf_time.format(cal.getTime());

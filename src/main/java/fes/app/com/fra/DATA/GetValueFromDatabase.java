@@ -129,7 +129,6 @@ public class GetValueFromDatabase {
 			database.getParentFile().mkdirs();
 		}
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(database, Config.pragma_key(con), null);
-		JSONArray array = new JSONArray();
 		try {
 			cursor = db.rawQuery(query, null);
 
@@ -262,7 +261,6 @@ public class GetValueFromDatabase {
 			database.getParentFile().mkdirs();
 		}
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(database, Config.pragma_key(con), null);
-		JSONArray subtable = new JSONArray();
 		try {
 			cursor = db.rawQuery(query, null);
 
@@ -305,7 +303,6 @@ public class GetValueFromDatabase {
 			database.getParentFile().mkdirs();
 		}
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(database, Config.pragma_key(con), null);
-		JSONArray subtable = new JSONArray();
 		try {
 			cursor = db.rawQuery(query, null);
 

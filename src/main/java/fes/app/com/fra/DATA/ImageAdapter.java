@@ -135,7 +135,7 @@ public class ImageAdapter extends ArrayAdapter<MyImage> {
 
         ImageView openPhotoDialog = new ImageView(mcon);
         // A path with no scheme is loaded straight from the file system.
-        openPhotoDialog.setImageURI(Uri.parse(imagepath));
+        openPhotoDialog.setImageURI(myUri);
         dialog.addContentView(openPhotoDialog, new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -31,7 +31,7 @@ public class DownloadDBService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         String urlToDownload = intent.getStringExtra("url");
         String filename = intent.getStringExtra("filename");
-        ResultReceiver receiver = (ResultReceiver) intent.getParcelableExtra("receiver");
+        ResultReceiver receiver = intent.getParcelableExtra("receiver");
         int progress = 999;
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(urlToDownload).openConnection();

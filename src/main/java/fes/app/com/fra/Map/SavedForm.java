@@ -122,7 +122,6 @@ public class SavedForm extends AppCompatActivity {
                     // positions that are still to be visited.
                     for (int i = list.getCount() - 1; i >= 0; i--) {
                         if (checked.get(i)) {
-                            checked.get(i);
 
                             // Integer.parseInt throws NumberFormatException on a non-numeric id.
                             final int vltvalue = Integer.parseInt(ID_ArrayList.get(i).toString());
@@ -325,14 +324,13 @@ public class SavedForm extends AppCompatActivity {
 
         try {
 
-            new DefaultHttpClient();
             X509HostnameVerifier hostnameVerifier = org.apache.http.conn.ssl.SSLSocketFactory.STRICT_HOSTNAME_VERIFIER;
 
             DefaultHttpClient client = new DefaultHttpClient();
 
             SchemeRegistry registry = new SchemeRegistry();
             SSLSocketFactory socketFactory = SSLSocketFactory.getSocketFactory();
-            socketFactory.setHostnameVerifier((X509HostnameVerifier) hostnameVerifier);
+            socketFactory.setHostnameVerifier(hostnameVerifier);
             registry.register(new Scheme("https", socketFactory, 443));
             SingleClientConnManager mgr = new SingleClientConnManager(client.getParams(), registry);
             DefaultHttpClient httpClient = new DefaultHttpClient(mgr, client.getParams());
@@ -341,7 +339,7 @@ public class SavedForm extends AppCompatActivity {
             HttpsURLConnection.setDefaultHostnameVerifier(hostnameVerifier);
 
 
-            org.apache.http.client.methods.HttpPost httppost = new HttpPost(getSharedPreferences("SavedForm", MODE_PRIVATE).getString("save_form_url", "https://192.168.12.15:90/api/save-form"));
+            HttpPost httppost = new HttpPost(getSharedPreferences("SavedForm", MODE_PRIVATE).getString("save_form_url", "https://192.168.12.15:90/api/save-form"));
             httppost.addHeader("Content-type", "application/x-www-form-urlencoded");
             httppost.addHeader("Accept", "application/json");
             httppost.setEntity(new UrlEncodedFormEntity(data));

@@ -67,9 +67,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -245,8 +243,6 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
             Config.saveToPreferences(getApplicationContext(), Config.MBtileDownload_total, "0", Config.commonDB);
             File dbFile = new File(getApplicationContext().getExternalFilesDir("") + "/FES/data/com.fes.data/village_data.db");
             if (dbFile.exists()) {
-                Date lastModDate = new Date(dbFile.lastModified());
-                new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(lastModDate);
                 SharedPreferences sh_Pref = getSharedPreferences(Config.commonDB, MODE_PRIVATE);
                 SharedPreferences.Editor toEdit_sh_Pref = sh_Pref.edit();
                 toEdit_sh_Pref.putBoolean("db", true);
@@ -663,8 +659,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
 
 
 
-    private String getStringfromServer(String URL1, String type) {
-        final String server_url = URL1;
+    private String getStringfromServer(String server_url, String type) {
         final ProgressDialog pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...PLease wait");
         pDialog.show();
@@ -715,8 +710,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
         return termsContent;
     }
 
-        private String getStringfromServerpolicy(String URL1, String type) {
-            final String server_url = URL1;
+        private String getStringfromServerpolicy(String server_url, String type) {
             final ProgressDialog pDialog = new ProgressDialog(this);
             pDialog.setMessage("Loading...PLease wait");
             pDialog.show();
@@ -971,7 +965,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
 
             SchemeRegistry registry = new SchemeRegistry();
             org.apache.http.conn.ssl.SSLSocketFactory socketFactory = org.apache.http.conn.ssl.SSLSocketFactory.getSocketFactory();
-            socketFactory.setHostnameVerifier((X509HostnameVerifier) hostnameVerifier);
+            socketFactory.setHostnameVerifier(hostnameVerifier);
             registry.register(new Scheme("https", socketFactory, 443));
             SingleClientConnManager mgr = new SingleClientConnManager(client.getParams(), registry);
             DefaultHttpClient httpClient = new DefaultHttpClient(mgr, client.getParams());
@@ -1167,8 +1161,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
     }
 
 
-    private void downloadDB(String URL2) {
-        final String server_url = URL2;
+    private void downloadDB(String server_url) {
 
         StringRequest str = new StringRequest(Request.Method.GET, server_url,
                 new Response.Listener<String>() {
@@ -1180,9 +1173,8 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
                             JSONObject user_data = new JSONObject(result1);
 
                             if (user_data.getString("status").equals("true")) {
-                                JSONObject UserJsonObject = user_data;
-                                url_link = UserJsonObject.getString("url");
-                                db_version = UserJsonObject.getString("version");
+                                url_link = user_data.getString("url");
+                                db_version = user_data.getString("version");
                                 mProgressDialog = new ProgressDialog(User_Registration.this);
                                 mProgressDialog.setMessage("Downloading");
                                 mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -1413,7 +1405,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
 
                 SchemeRegistry registry = new SchemeRegistry();
                 org.apache.http.conn.ssl.SSLSocketFactory socketFactory = org.apache.http.conn.ssl.SSLSocketFactory.getSocketFactory();
-                socketFactory.setHostnameVerifier((X509HostnameVerifier) hostnameVerifier);
+                socketFactory.setHostnameVerifier(hostnameVerifier);
                 registry.register(new Scheme("https", socketFactory, 443));
                 SingleClientConnManager mgr = new SingleClientConnManager(client.getParams(), registry);
                 DefaultHttpClient httpClient = new DefaultHttpClient(mgr, client.getParams());

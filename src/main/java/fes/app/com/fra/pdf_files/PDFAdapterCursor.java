@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 
-import java.util.Locale;
-
 import fes.app.com.fra.R;
 
 /**
@@ -50,11 +48,9 @@ public class PDFAdapterCursor extends CursorAdapter {
 	public void bindView(View view, Context context, Cursor cursor) {
 		ImageView iv_img = view.findViewById(R.id.iv_image);
 		TextView tv_filename = (TextView)view.findViewById(R.id.tv_name);
-		Locale locale = context.getResources().getConfiguration().locale;
-		String language = locale.getDisplayName();
 		String formname = cursor.getString(cursor.getColumnIndex("formname"));
 
-		tv_filename.setText(cursor.getString(cursor.getColumnIndex("formname")));
+		tv_filename.setText(formname);
 	}
 
 	// Renders the first page of the PDF into a bitmap; returns null on failure

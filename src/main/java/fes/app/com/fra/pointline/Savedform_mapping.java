@@ -201,14 +201,10 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
                         // the lower indices still to be visited.
                         for (int i = list.getCount() - 1; i >= 0; i--) {
                             if (checkedItemPositions.get(i)) {
-                                boolean checked = checkedItemPositions.get(i);
                                 String id = ID_ArrayList.get(i).toString();
                                 // ID_ArrayList holds the bare formname, and stripping the display
                                 // prefix leaves such a value unchanged.
                                 String qListID=id.replace("Form name : ", "");
-                                String savedDate = (String) date_arraylist.get(i);
-                                String uplID = (String) form_arrray_id.get(i);
-                                Config.TABLE_NAME(getApplicationContext());
                                 // Rows are matched by formname, bound as a parameter, so quotes in
                                 // the name need no escaping.
                                 String querry1="DELETE FROM "+Config.TABLE_NAME(getApplicationContext())
@@ -269,7 +265,6 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
                         SparseBooleanArray checkedItemPositions = list.getCheckedItemPositions();
                         for (int i = list.getCount() - 1; i >= 0; i--) {
                             if (checkedItemPositions.get(i)) {
-                                boolean checked = checkedItemPositions.get(i);
                                 String id = ID_ArrayList.get(i).toString();
                                 String qListID=id.replace("Form name : ", "");
                                 String uplID = (String) form_arrray_id.get(i);
@@ -301,21 +296,14 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
                             SparseBooleanArray checkedItemPositions = list.getCheckedItemPositions();
                             // Same descending walk as delete, so removals by index stay aligned
                             // with the lower positions.
-                            int e=list.getCount() - 1;
-                            for (int i = e; i >= 0; i--) {
+                            for (int i = list.getCount() - 1; i >= 0; i--) {
                                 if (checkedItemPositions.get(i)) {
                                     // Sending stays disabled until the upload's outcome re-enables
                                     // it (insert_multipart's end or a Volley callback).
                                     btnsend.setEnabled(false);
-                                    boolean checked = checkedItemPositions.get(i);
                                     String rowName = ID_ArrayList.get(i).toString();
                                     String qListID=rowName.replace("Form name : ", "");
-                                    String savedDate = (String) date_arraylist.get(i);
-                                    String uplID = (String) form_arrray_id.get(i);
                                     String select_data="SELECT * FROM "
-                                            +Config.TABLE_NAME(getApplicationContext())
-                                            +" WHERE formname=?;";
-                                    String querry1="DELETE FROM "
                                             +Config.TABLE_NAME(getApplicationContext())
                                             +" WHERE formname=?;";
 
@@ -505,13 +493,11 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
         hashMap.put("data_type",data_type);
         hashMap.put("data_type_id",data_type_id);
         SharedPreferences sharedPreferences = getSharedPreferences(Config.SHARED_PREF_NAME, MODE_PRIVATE);
-        String dateFromRegisteredActivity=sharedPreferences.getString("date", "");
-        String formdate=dateFromRegisteredActivity;
+        String formdate=sharedPreferences.getString("date", "");
         GetValueFromDatabase getValueFromDatabase_formtemplate=new GetValueFromDatabase();
         //Query to get img descriptions and photo urls
         String select_images_desc="SELECT * FROM photo_description WHERE formid="+DatabaseUtils.sqlEscapeString(formname);
-        JSONArray jsonArray = new JSONArray();
-        jsonArray= getValueFromDatabase_formtemplate.getimages(getApplicationContext(),select_images_desc);
+        JSONArray jsonArray = getValueFromDatabase_formtemplate.getimages(getApplicationContext(),select_images_desc);
         hashMap.put("formdate",formdate);
         // Images travel as the JSON text of the array built from photo_description rows, not as
         // files.
@@ -560,12 +546,10 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
         multipart.addFormField("data_type_id",data_type_id);
 
         SharedPreferences sharedPreferences = getSharedPreferences(Config.SHARED_PREF_NAME, MODE_PRIVATE);
-        String dateFromRegisteredActivity=sharedPreferences.getString("date", "");
-        String formdate=dateFromRegisteredActivity;
+        String formdate=sharedPreferences.getString("date", "");
         GetValueFromDatabase getValueFromDatabase_formtemplate=new GetValueFromDatabase();
         //Query to get img descriptions and photo urls
         String select_images_desc="SELECT * FROM photo_description WHERE formid="+DatabaseUtils.sqlEscapeString(formname);
-        ArrayList<String> jsonArray = new ArrayList();
         // The main photo is sent under "doc[][]" with an empty description.
         multipart.addFilePart("doc[][]", new File(String.valueOf(photo_uri)),"");
 

@@ -257,7 +257,6 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
 
         try {
-            String query = query_for_photos;
 
             SQLiteDatabase.loadLibs(getApplicationContext());
             File databaseFile = getDatabasePath(Config.FORM_DB);
@@ -266,7 +265,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                 databaseFile.getParentFile().mkdirs();
             }
             SQLiteDatabase photoDatabase = SQLiteDatabase.openOrCreateDatabase(databaseFile,  Config.pragma_key(getApplicationContext()), null);
-            Cursor curs =  photoDatabase.rawQuery(query, null);
+            Cursor curs =  photoDatabase.rawQuery(query_for_photos, null);
             // The do/while reads the first row without checking it. On an empty result the first
             // getString throws, so the catch leaves the previous adapter and its list on the grid.
             curs.moveToFirst();
@@ -324,9 +323,8 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             String datapart=myObject.getString("data");
             // "data" holds JSON text, not a nested object, so it is parsed a second time.
             JSONObject object1=new JSONObject(datapart);
-            String text=null;
             try {
-                text = object1.getString("languages");
+                object1.getString("languages");
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -556,12 +554,11 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
                 try {
 
-                    int i=position;
 
                     // Position 0 is the placeholder, so get(-1) throws and the outer catch skips
                     // the rest. The lower levels have already been cleared above, and st_id_str
                     // keeps its old value.
-                    st_id_str=String.valueOf(state_id.get(i-1));
+                    st_id_str=String.valueOf(state_id.get(position-1));
 
                     try{
 
@@ -617,8 +614,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                 spVillage.setAdapter(null);
 
                 try {
-                    int i=position;
-                    dis_id_str=String.valueOf(dis_id.get(i-1));
+                    dis_id_str=String.valueOf(dis_id.get(position-1));
                     try{
 
                         disname = spDistrict.getSelectedItem().toString();
@@ -662,8 +658,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                 spVillage.setAdapter(null);
 
                 try {
-                    int i=position;
-                    blockID=String.valueOf(block_id.get(i-1));
+                    blockID=String.valueOf(block_id.get(position-1));
                     block_id_str=blockID;
 
                     try{
@@ -701,8 +696,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             public void onItemSelected(AdapterView<?> parent, View view, int position, long selected_id) {
 
                 try {
-                    int i=position;
-                    villageID=String.valueOf(village_id.get(i-1));
+                    villageID=String.valueOf(village_id.get(position-1));
                     village_id_str=villageID;
 
                     try{
@@ -1159,8 +1153,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                                     form_name = form_name.replace(" ", "_");
                                     form_name = form_name + "_";
                                     final GetDateTime dTime = new GetDateTime();
-                                    String datetime = null;
-                                    datetime = dTime.datetime();
+                                    String datetime = dTime.datetime();
                                     form_name = method(form_name);
                                     form_name = form_name + "_" + datetime;
 
@@ -1255,10 +1248,9 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                                     }
 
                                     SQLITEDATABASE = net.sqlcipher.database.SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null);
-                                    String TABLENAME1= Config.TABLE_NAME(getApplicationContext());
                                     Long Row_1 = null;
                                     try {
-                                        Row_1 = SQLITEDATABASE.insert(TABLENAME1, null, contentvalues);
+                                        Row_1 = SQLITEDATABASE.insert(TABLENAME, null, contentvalues);
                                         System.out.println("record added + " + Row_1);
 
                                     } catch (Exception e) {
@@ -1323,8 +1315,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
                                     }
 
 
-                                    int countns = 1;
-                                    Config.saveToCounter(getApplicationContext(), Config.surveycount, "" + countns, Config.commonDB);
+                                    Config.saveToCounter(getApplicationContext(), Config.surveycount, "1", Config.commonDB);
 
                                     mpd.dismiss();
                                     text1.setText(form_name);
@@ -3863,7 +3854,7 @@ public void ui(final String type, String optn,final String question,final String
 
                 SchemeRegistry registry = new SchemeRegistry();
                 SSLSocketFactory socketFactory = SSLSocketFactory.getSocketFactory();
-                socketFactory.setHostnameVerifier((X509HostnameVerifier) hostnameVerifier);
+                socketFactory.setHostnameVerifier(hostnameVerifier);
                 registry.register(new Scheme("https", socketFactory, 443));
                 SingleClientConnManager mgr = new SingleClientConnManager(client.getParams(), registry);
                 DefaultHttpClient httpClient = new DefaultHttpClient(mgr, client.getParams());
@@ -4158,9 +4149,7 @@ public void ui(final String type, String optn,final String question,final String
         boolean flag = true;
         for (int count = 0; count < viewProductLayout.getChildCount(); count++) {
 
-            int co1 = viewProductLayout.getChildCount();
             ll = (LinearLayout) viewProductLayout.getChildAt(count);
-            int co2 = ll.getChildCount();
 
 
             for (int count1 = 0; count1 < ll.getChildCount(); count1++) {
@@ -4228,9 +4217,7 @@ public void ui(final String type, String optn,final String question,final String
         flag = true;
         for (int count = 0; count < viewProductLayout.getChildCount(); count++) {
 
-            int co1 = viewProductLayout.getChildCount();
             ll = (LinearLayout) viewProductLayout.getChildAt(count);
-            int co2 = ll.getChildCount();
 
 
             for (int count1 = 0; count1 < ll.getChildCount(); count1++) {
@@ -4239,7 +4226,6 @@ public void ui(final String type, String optn,final String question,final String
 
                     if (views instanceof EditText) {
                         EditText ed = (EditText) views;
-                        int chilid = ed.getId();
 
 
                         // The same underscore replacement is used for all answer types so they are
@@ -4261,7 +4247,6 @@ public void ui(final String type, String optn,final String question,final String
                         }
                     } else if (views instanceof Spinner) {
                         Spinner sp = (Spinner) views;
-                        int id = sp.getId();
                         try {
                             String val = sp.getSelectedItem().toString();
                             String ss = val.replaceAll("'", "\\_");
@@ -4273,7 +4258,6 @@ public void ui(final String type, String optn,final String question,final String
 
                 } else if (views instanceof Button) {
                     Button btn = (Button) views;
-                    int id = btn.getId();
                     try {
                         String value = btn.getText().toString().replaceAll("'", "\\_");
                     } catch (Exception e) {
