@@ -82,7 +82,7 @@ public class SavedForm extends AppCompatActivity {
     ListView list;
     byte[] byteImage_photo1;
 
-    String s1="success";
+    String successStatus="success";
 
     InputStream is = null;
 
@@ -377,7 +377,7 @@ public class SavedForm extends AppCompatActivity {
 
             status= json_data.getString("status");
 
-            if (status.equals(s1)) {
+            if (status.equals(successStatus)) {
 
 
                 Toast.makeText(getBaseContext(), "Data Uploaded Successfully",

@@ -101,7 +101,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
     EditText edt_name, edt_lname, edt_phone, district_other, state_other, edt_org;
     Spinner state, org_spin, district;
     Button btn_submit;
-    String s1 = "success", termsContent, policiesContent;
+    String successStatus = "success", termsContent, policiesContent;
     InputStream inputStream = null;
     String result = null;
     String line = null;
@@ -390,8 +390,8 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
 
-                String emailyy = edt_name.getText().toString();
-                nameValidation = emailyy.matches("^[A-Za-z\\\\s\\s]{1,}[\\\\.]{0,1}[A-Za-z\\\\s]{0,}$");
+                String text = edt_name.getText().toString();
+                nameValidation = text.matches("^[A-Za-z\\\\s\\s]{1,}[\\\\.]{0,1}[A-Za-z\\\\s]{0,}$");
                 if (nameValidation == false) {
                     edt_name.setError("Enter Valid User Name");
 
@@ -419,8 +419,8 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
 
-                String emailyy = edt_lname.getText().toString();
-                nameValidation = emailyy.matches("^[A-Za-z\\\\s\\s]{1,}[\\\\.]{0,1}[A-Za-z\\\\s]{0,}$");
+                String text = edt_lname.getText().toString();
+                nameValidation = text.matches("^[A-Za-z\\\\s\\s]{1,}[\\\\.]{0,1}[A-Za-z\\\\s]{0,}$");
                 if (nameValidation == false) {
                     edt_lname.setError("Enter Valid Last Name");
 
@@ -448,8 +448,8 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
 
-                String emailyy = edt_phone.getText().toString();
-                nameValidation = emailyy.matches("^[0-9]{10}");
+                String text = edt_phone.getText().toString();
+                nameValidation = text.matches("^[0-9]{10}");
                 if (nameValidation == false) {
                     edt_phone.setError("Enter Valid Mobile number");
 
@@ -477,8 +477,8 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
 
-                String emailyy = edt_org.getText().toString();
-                nameValidation = emailyy.matches("^[A-Za-z\\\\s\\s]{1,}[\\\\.]{0,1}[A-Za-z\\\\s]{0,}$");
+                String text = edt_org.getText().toString();
+                nameValidation = text.matches("^[A-Za-z\\\\s\\s]{1,}[\\\\.]{0,1}[A-Za-z\\\\s]{0,}$");
                 if (nameValidation == false) {
                     edt_org.setError("Enter Valid Organization Name");
 
@@ -1019,7 +1019,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
 
             msg=json_data.getString("msg");
 
-            if ((status.equals(s1)) && user_id!=0) {
+            if ((status.equals(successStatus)) && user_id!=0) {
 
 
 
@@ -1139,7 +1139,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
         }
     }
 
-    public void showInternetDialogDownload(String message2) {
+    public void showInternetDialogDownload(String message) {
         dialog_db = new Dialog(this);
         dialog_db.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog_db.setCancelable(false);
@@ -1147,7 +1147,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
         ImageView i = (ImageView) dialog_db.findViewById(R.id.a);
         i.setImageResource(R.drawable.ic_ok);
         TextView text = (TextView) dialog_db.findViewById(R.id.text_dialog);
-        text.setText(message2);
+        text.setText(message);
         Button dialogButton = (Button) dialog_db.findViewById(R.id.btn_dialog);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1329,7 +1329,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
         sheriffPermission.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    public void  showInternetDialog(String message1){
+    public void  showInternetDialog(String message){
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -1339,7 +1339,7 @@ public class User_Registration extends AppCompatActivity implements PermissionLi
         i.setImageResource(R.drawable.ic_error);
 
         TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
-        text.setText(message1);
+        text.setText(message);
 
         Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
         dialogButton.setOnClickListener(new View.OnClickListener() {

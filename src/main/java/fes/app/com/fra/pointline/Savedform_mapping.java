@@ -465,7 +465,7 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
 
     /**
      * Form-encoded Volley POST without file parts. Its result comes back through the Connectable
-     * callbacks below with requestType 1.
+     * callbacks below with token 1.
      */
     public void insert() {
         System.out.println("progresscalling 2 ");
@@ -679,9 +679,9 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
         return check;
     }
     @Override
-    public void onResponseSuccess(Context context, String resposne, int requestType) {
+    public void onResponseSuccess(Context context, String response, int token) {
         try {
-            JSONObject jsonObject = new JSONObject(resposne);
+            JSONObject jsonObject = new JSONObject(response);
             status = jsonObject.getString("status");
             System.out.println("RESULT"+jsonObject);
             if (status.equals(successStatus)) {
@@ -716,19 +716,19 @@ public class Savedform_mapping extends AppCompatActivity implements Connectable 
      * locked after an error.
      */
     @Override
-    public void onResponseError(Context context, VolleyError error, int requestType) {
+    public void onResponseError(Context context, VolleyError error, int token) {
         pDialog.dismiss();
         btnsend.setEnabled(true);
     }
 
     @Override
-    public void onResponseNull(Throwable t, int requestType) {
+    public void onResponseNull(Throwable t, int token) {
         pDialog.dismiss();
         btnsend.setEnabled(true);
     }
 
     @Override
-    public void onResponseException(Throwable e, int requestType) {
+    public void onResponseException(Throwable e, int token) {
         pDialog.dismiss();
         btnsend.setEnabled(true);
     }

@@ -332,14 +332,14 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             // inserts.
             String forms=object1.getString("forms");
             System.out.println("forms::"+forms);
-            String questions1=object1.getString("languages");
+            String languages_array=object1.getString("languages");
             String questions=object1.getString("questions");
 
             try
             {
                 // If a row lacks id or language_name, the inner catch stops the loop. Rows already
                 // inserted stay, and later ones are lost.
-                JSONArray jarray   = new JSONArray(questions1);
+                JSONArray jarray   = new JSONArray(languages_array);
                 for(int i = 0; i < jarray.length(); i++)
                 {
                     JSONObject questionobject   = jarray.getJSONObject(i);
@@ -1148,13 +1148,13 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
 
                                     // Worked example: "Forest Land" becomes "Forest_Land_", passes
-                                    // through method, and then gets "_" plus the GetDateTime value
-                                    // appended.
+                                    // through dropLastChar, and then gets "_" plus the GetDateTime
+                                    // value appended.
                                     form_name = form_name.replace(" ", "_");
                                     form_name = form_name + "_";
                                     final GetDateTime dTime = new GetDateTime();
                                     String datetime = dTime.datetime();
-                                    form_name = method(form_name);
+                                    form_name = dropLastChar(form_name);
                                     form_name = form_name + "_" + datetime;
 
                                     ContentValues contentvalues = new ContentValues();
@@ -1407,16 +1407,16 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
      * Shows a file chooser for the given MIME type. The pick comes back through
      * startActivityForResult with request code 10, so the result handler must match that code.
      */
-    public void openFile(String minmeType) {
+    public void openFile(String mimeType) {
 
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType(minmeType);
+        intent.setType(mimeType);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
 
         // Vendor-specific pick action. It is offered only when some activity resolves it, checked
         // just below.
         Intent sintent = new Intent("com.sec.android.app.myfiles.PICK_DATA");
-        sintent.putExtra("CONTENT_TYPE", minmeType);
+        sintent.putExtra("CONTENT_TYPE", mimeType);
         sintent.addCategory(Intent.CATEGORY_DEFAULT);
 
         Intent chooserIntent;
@@ -1483,7 +1483,7 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
      * match formid '9999' and every other type matches '999', so the two kinds never count each
      * other's photos.
      */
-    private boolean getImageStatus(String photoid2, String type) {
+    private boolean getImageStatus(String que_id, String type) {
 
         SQLiteDatabase.loadLibs(getApplicationContext());
         File databaseFile = getDatabasePath(Config.FORM_DB);
@@ -1494,9 +1494,9 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
 
         if (type.equals("image")) {
 
-            Cursor cursor_img = sqLiteDatabase.rawQuery("SELECT * FROM photo_description" + " WHERE  formid='9999' AND question_id=?", new String[]{photoid2});
+            Cursor cursor_img = sqLiteDatabase.rawQuery("SELECT * FROM photo_description" + " WHERE  formid='9999' AND question_id=?", new String[]{que_id});
             int cursor_count = cursor_img.getCount();
-            System.out.println("image id" + photoid2);
+            System.out.println("image id" + que_id);
             System.out.println("cursorof image==" + cursor_count);
 
             if (cursor_img != null) {
@@ -1517,10 +1517,10 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             // Only this branch catches query errors and reports them as "no photo". An error in
             // the "image" branch propagates to the caller.
             try {
-                Cursor cursor_img = sqLiteDatabase.rawQuery("SELECT * FROM photo_description" + " WHERE  formid='999' AND question_id=?", new String[]{photoid2});
+                Cursor cursor_img = sqLiteDatabase.rawQuery("SELECT * FROM photo_description" + " WHERE  formid='999' AND question_id=?", new String[]{que_id});
                 int cursor_count = cursor_img.getCount();
                 cursor_img.moveToFirst();
-                System.out.println("image id" + photoid2);
+                System.out.println("image id" + que_id);
                 System.out.println("cursorof multiimage==" + cursor_count);
                 if (cursor_img != null) {
                     if (cursor_img.getCount() > 0) {
@@ -1775,8 +1775,8 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
             try {
                 android.database.sqlite.SQLiteDatabase sqLiteDatabase = openOrCreateDatabase("FRA_TOOL", android.content.Context.MODE_PRIVATE, null);
                 // Forms are matched on their position column against the chosen language id.
-                String s1 = "SELECT * FROM forms WHERE position=? ";
-                Cursor cursor = sqLiteDatabase.rawQuery(s1, new String[]{String.valueOf(id_lang_select)});
+                String query = "SELECT * FROM forms WHERE position=? ";
+                Cursor cursor = sqLiteDatabase.rawQuery(query, new String[]{String.valueOf(id_lang_select)});
 
                 try {
                     land_type_des.clear();
@@ -1828,8 +1828,8 @@ public class dynamic_form extends AppCompatActivity implements DialogInterface.O
         params.setMargins(10, 20, 10, 20);
         String options, media;
         android.database.sqlite.SQLiteDatabase sqLiteDatabase = openOrCreateDatabase("FRA_TOOL", android.content.Context.MODE_PRIVATE, null);
-        String s = "SELECT * FROM dynamic_ui where form_id = ? AND language=? ORDER BY position ASC";
-        cursor = sqLiteDatabase.rawQuery(s, new String[]{String.valueOf(land_type), String.valueOf(id_lang_select)});
+        String query = "SELECT * FROM dynamic_ui where form_id = ? AND language=? ORDER BY position ASC";
+        cursor = sqLiteDatabase.rawQuery(query, new String[]{String.valueOf(land_type), String.valueOf(id_lang_select)});
         cursor.getCount();
         q.clear();
         val.clear();
@@ -1943,7 +1943,7 @@ boolean checked4;
  * before anything is added. mandatory, field, optn, conditions and dependency are compared,
  * searched or split without null checks, so none may be null. A type with no case adds nothing.
  */
-public void ui(final String type, String optn,final String question,final String que_id, final String dependency, final LinearLayout color, LinearLayout.LayoutParams params, String s, String conditions, String s5, String field, final String mandatory){
+public void ui(final String type, String optn,final String question,final String que_id, final String dependency, final LinearLayout color, LinearLayout.LayoutParams params, String dependency_flag, String conditions, String value_required, String field, final String mandatory){
     ll = new LinearLayout(this);
     ll.setOrientation(LinearLayout.VERTICAL);
     // Every show/hide step below finds a question by this id. color.findViewById returns the first
@@ -2009,7 +2009,7 @@ public void ui(final String type, String optn,final String question,final String
 
             ll.setId(Integer.parseInt(que_id));
             // An empty field gives a plain label. Otherwise the label sits beside an icon that
-            // calls showInternetDialog with field.
+            // calls showInfoDialog with field.
             if (field.equals("")) {
                 TextView question_e = new TextView(this);
                 question_e.setTextSize(25);
@@ -2052,7 +2052,7 @@ public void ui(final String type, String optn,final String question,final String
                     @Override
                     public void onClick(View view) {
 
-                        showInternetDialog(field);
+                        showInfoDialog(field);
                     }
                 });
 
@@ -2195,7 +2195,7 @@ public void ui(final String type, String optn,final String question,final String
                     @Override
                     public void onClick(View view) {
 
-                        showInternetDialog(field);
+                        showInfoDialog(field);
                     }
                 });
 
@@ -2259,7 +2259,7 @@ public void ui(final String type, String optn,final String question,final String
                     @Override
                     public void onClick(View view) {
 
-                        showInternetDialog(field);
+                        showInfoDialog(field);
                     }
                 });
 
@@ -2360,7 +2360,7 @@ public void ui(final String type, String optn,final String question,final String
                     @Override
                     public void onClick(View view) {
 
-                        showInternetDialog(field);
+                        showInfoDialog(field);
                     }
                 });
 
@@ -2459,7 +2459,7 @@ public void ui(final String type, String optn,final String question,final String
                     @Override
                     public void onClick(View view) {
 
-                        showInternetDialog(field);
+                        showInfoDialog(field);
                     }
                 });
 
@@ -2554,7 +2554,7 @@ public void ui(final String type, String optn,final String question,final String
                     @Override
                     public void onClick(View view) {
 
-                        showInternetDialog(field);
+                        showInfoDialog(field);
                     }
                 });
 
@@ -2817,7 +2817,7 @@ public void ui(final String type, String optn,final String question,final String
                     @Override
                     public void onClick(View view) {
 
-                        showInternetDialog(field);
+                        showInfoDialog(field);
                     }
                 });
 
@@ -2962,7 +2962,7 @@ public void ui(final String type, String optn,final String question,final String
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        showInternetDialog(field);
+                        showInfoDialog(field);
                     }
                 });
 
@@ -3145,7 +3145,7 @@ public void ui(final String type, String optn,final String question,final String
                     SQLiteDatabase.openOrCreateDatabase(databaseFile, Config.pragma_key(getApplicationContext()), null).close();
                     String SQL_GET_BLOCK = "SELECT * FROM photo_description WHERE  formid='999' AND question_id='" + que_id + "'";
                     query_for_photos = SQL_GET_BLOCK;
-                    showInternetDialog1("From where you want to add image?", que_id, gv, type, btn_cam_mi);
+                    showPhotoSourceDialog("From where you want to add image?", que_id, gv, type, btn_cam_mi);
 
                 }
             });
@@ -3195,7 +3195,7 @@ public void ui(final String type, String optn,final String question,final String
                     // question_temp_type is set only by single-image questions.
                     question_temp_id = que_id;
                     question_temp_type = type;
-                    showInternetDialog1("From where you want to add image?", que_id, imag, type, btn_cam);
+                    showPhotoSourceDialog("From where you want to add image?", que_id, imag, type, btn_cam);
 
                 }
             });
@@ -3473,7 +3473,7 @@ public void ui(final String type, String optn,final String question,final String
                     @Override
                     public void onClick(View view) {
 
-                        showInternetDialog(field);
+                        showInfoDialog(field);
                     }
                 });
 
@@ -3661,7 +3661,7 @@ public void ui(final String type, String optn,final String question,final String
                     @Override
                     public void onClick(View view) {
 
-                        showInternetDialog(field);
+                        showInfoDialog(field);
                     }
                 });
 
@@ -3806,7 +3806,7 @@ public void ui(final String type, String optn,final String question,final String
     /**
      * The dialog cannot be cancelled, so only its button closes it.
      */
-    public void showInternetDialog(String msg) {
+    public void showInfoDialog(String msg) {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -4275,7 +4275,7 @@ public void ui(final String type, String optn,final String question,final String
      * Drops the last character, for example "1,2," becomes "1,2". An empty string throws
      * StringIndexOutOfBoundsException.
      */
-    public String method(String str) {
+    public String dropLastChar(String str) {
         return str.substring(0, str.length() - 1);
     }
 
@@ -4440,7 +4440,7 @@ public void ui(final String type, String optn,final String question,final String
      * description. view is the ImageView of an "image" question or the GridView of a "multi-image"
      * one. The choice comes back in onClick(DialogInterface, int), the photo in onActivityResult.
      */
-    public void showInternetDialog1(String msg, String que_id, View view, String type, Button button) {
+    public void showPhotoSourceDialog(String msg, String que_id, View view, String type, Button button) {
         question_temp_id = que_id;
         question_temp_type = type;
         btn_cam = button;
@@ -4461,7 +4461,7 @@ public void ui(final String type, String optn,final String question,final String
     }
 
     /**
-     * The camera (positive) or gallery (negative) button of showInternetDialog1. The camera writes
+     * The camera (positive) or gallery (negative) button of showPhotoSourceDialog. The camera writes
      * into a reserved MediaStore row, as btnCamera does, and onActivityResult copies it.
      */
     @Override
