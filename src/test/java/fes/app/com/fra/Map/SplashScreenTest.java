@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 1: first launch through SplashScreen. */
+/** First launch through SplashScreen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
 

@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Jobs 2 and 3: registration and language, through the real screen and the stand-in server. */
+/** Registration and language, through the real screen and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class UserRegistrationTest {
 

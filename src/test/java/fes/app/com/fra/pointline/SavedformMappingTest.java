@@ -43,7 +43,7 @@ import fes.app.com.fra.view.view_forms;
 import net.sqlcipher.database.SQLiteDatabase;
 import standin.StandInServer;
 
-/** Jobs 6-8: saved forms uploaded, synced forms deleted, a form viewed; through GeoTrace's menu. */
+/** Saved forms uploaded, synced forms deleted, a form viewed; through GeoTrace's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedformMappingTest {
 
