@@ -2369,22 +2369,22 @@ public void ui(final String type, String optn,final String question,final String
                 ll.addView(linear_elements);
             }
 
-            final EditText et_num_4 = new EditText(this);
-            et_num_4.setTextSize(25);
+            final EditText et_decimal = new EditText(this);
+            et_decimal.setTextSize(25);
 
-            et_num_4.setId(Integer.parseInt(que_id));
+            et_decimal.setId(Integer.parseInt(que_id));
 
             // Allows a sign and a decimal point, e.g. "-12.5".
-            et_num_4.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            et_decimal.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
 
-            ll.addView(et_num_4, ll_params);
+            ll.addView(et_decimal, ll_params);
             setMargins(ll, 0, 0, 0, 10);
             ll.setBackgroundResource(R.drawable.border_for_spinner);
             color.addView(ll, params);
 
 
-            et_num_4.addTextChangedListener(new TextWatcher() {
+            et_decimal.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -2399,14 +2399,14 @@ public void ui(final String type, String optn,final String question,final String
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    String flag_value=et_num_4.getText().toString();
+                    String flag_value=et_decimal.getText().toString();
                     if( mandatory.equals("1")){
                         if(!flag_value.equals("")){
-                            et_num_4.setError(null);
+                            et_decimal.setError(null);
                             flag_number = true;
 
                         }else{
-                            et_num_4.setError("Value required");
+                            et_decimal.setError("Value required");
                             flag_number = false;
                         }
                     }else{
