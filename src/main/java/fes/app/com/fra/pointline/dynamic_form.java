@@ -4486,8 +4486,8 @@ public void ui(final String type, String optn,final String question,final String
 
     /**
      * Opens a picker for the PDF of a "document" question: REQUEST_CODE_DOC adds it,
-     * REQUEST_CODE_DOC_update replaces the one added before. onActivityResult shows the file's name in txt and changes the
-     * text of btn.
+     * REQUEST_CODE_DOC_update replaces the one added before. onActivityResult shows the file's
+     * name in txt and changes the text of btn.
      */
     public void browseDocuments(int requestCode, TextView txt, Button btn) {
         question_temp_type = "document";
